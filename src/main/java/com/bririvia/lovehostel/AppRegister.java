@@ -1,0 +1,17 @@
+package com.bririvia.lovehostel;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+public class AppRegister extends BroadcastReceiver{
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        final IWXAPI wxapi = WXAPIFactory.createWXAPI(context, null);
+        wxapi.registerApp("WX_APP_ID");
+    }
+}

@@ -1,0 +1,48 @@
+package com.bririvia.lovehostel.home;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.bririvia.lovehostel.R;
+import com.bririvia.lovehostel.base.BaseActivity$$ViewBinder;
+
+public class HomeMessageListActivity$$ViewBinder<T extends HomeMessageListActivity> extends BaseActivity$$ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    super.bind(finder, target, source);
+
+    View view;
+    view = finder.findRequiredView(source, R.id.title_text, "field 'mTvTitle'");
+    target.mTvTitle = finder.castView(view, R.id.title_text, "field 'mTvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_title_back, "field 'mTvBackTitle' and method 'onInitClick'");
+    target.mTvBackTitle = finder.castView(view, R.id.tv_title_back, "field 'mTvBackTitle'");
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(
+          View p0
+        ) {
+          target.onInitClick(p0);
+        }
+      });
+    view = finder.findRequiredView(source, R.id.rl_title_bar, "field 'mRl'");
+    target.mRl = finder.castView(view, R.id.rl_title_bar, "field 'mRl'");
+    view = finder.findRequiredView(source, R.id.status_bar, "field 'mStatusBarView'");
+    target.mStatusBarView = view;
+    view = finder.findRequiredView(source, R.id.refresh, "field 'mRefresh'");
+    target.mRefresh = finder.castView(view, R.id.refresh, "field 'mRefresh'");
+    view = finder.findRequiredView(source, R.id.rv, "field 'mRv'");
+    target.mRv = finder.castView(view, R.id.rv, "field 'mRv'");
+  }
+
+  @Override public void unbind(T target) {
+    super.unbind(target);
+
+    target.mTvTitle = null;
+    target.mTvBackTitle = null;
+    target.mRl = null;
+    target.mStatusBarView = null;
+    target.mRefresh = null;
+    target.mRv = null;
+  }
+}

@@ -1,0 +1,36 @@
+package com.bririvia.lovehostel.login;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.bririvia.lovehostel.R;
+import com.bririvia.lovehostel.base.BaseActivity$$ViewBinder;
+
+public class ProtocolActivity$$ViewBinder<T extends ProtocolActivity> extends BaseActivity$$ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    super.bind(finder, target, source);
+
+    View view;
+    view = finder.findRequiredView(source, R.id.title_text, "field 'mTvTitle'");
+    target.mTvTitle = finder.castView(view, R.id.title_text, "field 'mTvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_title_back, "field 'mTvBackTitle'");
+    target.mTvBackTitle = finder.castView(view, R.id.tv_title_back, "field 'mTvBackTitle'");
+    view = finder.findRequiredView(source, R.id.rl_title_bar, "field 'mRl'");
+    target.mRl = finder.castView(view, R.id.rl_title_bar, "field 'mRl'");
+    view = finder.findRequiredView(source, R.id.status_bar, "field 'mStatusBarView'");
+    target.mStatusBarView = view;
+    view = finder.findRequiredView(source, R.id.tv_content, "field 'mTvContent'");
+    target.mTvContent = finder.castView(view, R.id.tv_content, "field 'mTvContent'");
+  }
+
+  @Override public void unbind(T target) {
+    super.unbind(target);
+
+    target.mTvTitle = null;
+    target.mTvBackTitle = null;
+    target.mRl = null;
+    target.mStatusBarView = null;
+    target.mTvContent = null;
+  }
+}

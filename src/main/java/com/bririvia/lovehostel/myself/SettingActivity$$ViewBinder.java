@@ -1,0 +1,73 @@
+package com.bririvia.lovehostel.myself;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.hyphenate.easeui.widget.EaseSwitchButton;
+import com.bririvia.lovehostel.R;
+import com.bririvia.lovehostel.base.BaseActivity$$ViewBinder;
+
+public class SettingActivity$$ViewBinder<T extends SettingActivity> extends BaseActivity$$ViewBinder<T> {
+  @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
+    super.bind(finder, target, source);
+
+    View view;
+    view = finder.findRequiredView(source, R.id.title_text, "field 'mTvTitle'");
+    target.mTvTitle = finder.castView(view, R.id.title_text, "field 'mTvTitle'");
+    view = finder.findRequiredView(source, R.id.tv_title_back, "field 'mTvBackTitle'");
+    target.mTvBackTitle = finder.castView(view, R.id.tv_title_back, "field 'mTvBackTitle'");
+    view = finder.findRequiredView(source, R.id.rl_title_bar, "field 'mRl'");
+    target.mRl = finder.castView(view, R.id.rl_title_bar, "field 'mRl'");
+    view = finder.findRequiredView(source, R.id.status_bar, "field 'mStatusBarView'");
+    target.mStatusBarView = view;
+    view = finder.findRequiredView(source, R.id.ll_cache, "field 'mLlCache' and method 'onInitClick'");
+    target.mLlCache = finder.castView(view, R.id.ll_cache, "field 'mLlCache'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onInitClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_cache, "field 'mTvCache'");
+    target.mTvCache = finder.castView(view, R.id.tv_cache, "field 'mTvCache'");
+    view = finder.findRequiredView(source, R.id.ll_logout, "field 'll_logout' and method 'onInitClick'");
+    target.ll_logout = finder.castView(view, R.id.ll_logout, "field 'll_logout'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onInitClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.ll_other_account, "field 'mLlOtherAccount' and method 'onInitClick'");
+    target.mLlOtherAccount = finder.castView(view, R.id.ll_other_account, "field 'mLlOtherAccount'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onInitClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.switch_notification, "field 'notifySwitch' and method 'onInitClick'");
+    target.notifySwitch = finder.castView(view, R.id.switch_notification, "field 'notifySwitch'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onInitClick(p0);
+      }
+    });
+  }
+
+  @Override public void unbind(T target) {
+    super.unbind(target);
+
+    target.mTvTitle = null;
+    target.mTvBackTitle = null;
+    target.mRl = null;
+    target.mStatusBarView = null;
+    target.mLlCache = null;
+    target.mTvCache = null;
+    target.ll_logout = null;
+    target.mLlOtherAccount = null;
+    target.notifySwitch = null;
+  }
+}
