@@ -2,12 +2,15 @@ package com.bririvia.lovehostel.base;
 
 import android.app.Application;
 
+import ease.DemoHelper;
+
 /**
- * Application subclass that adds no setup of its own.
+ * Application subclass; its one setup gives the chat helper the app's context.
  */
 public class BaseApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        DemoHelper.getInstance().init(this);
     }
 }

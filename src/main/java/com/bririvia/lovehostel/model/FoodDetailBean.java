@@ -1,0 +1,235 @@
+package com.bririvia.lovehostel.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import java.util.List;
+
+public class FoodDetailBean {
+    private int status;
+    private String msg;
+    private DataBean data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private int isCollect;
+        private String h_id;
+        private String latitude;
+        private String longitude;
+        private String address;
+        private List<String> pics;
+        private String hname;
+        private float point;
+        private String phone;
+        private String content;
+        private String distance;
+        private List<CommentBean> comment;
+        private List<FoodsBean> foods;
+
+        public int getIsCollect() {
+            return isCollect;
+        }
+
+        public String getH_id() {
+            return h_id;
+        }
+
+        public String getLatitude() {
+            return latitude;
+        }
+
+        public String getLongitude() {
+            return longitude;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public List<String> getPics() {
+            return pics;
+        }
+
+        public String getHname() {
+            return hname;
+        }
+
+        public float getPoint() {
+            return point;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getDistance() {
+            return distance;
+        }
+
+        public List<CommentBean> getComment() {
+            return comment;
+        }
+
+        public List<FoodsBean> getFoods() {
+            return foods;
+        }
+
+        public static class CommentBean {
+            private List<String> img;
+            private String username;
+            private String content;
+            private String comment_id;
+            private String add_time;
+            private String answer_content;
+            private String answer_time;
+            private String head_img;
+            private float points;
+
+            public List<String> getImg() {
+                return img;
+            }
+
+            public String getUsername() {
+                return username;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public String getComment_id() {
+                return comment_id;
+            }
+
+            public String getAdd_time() {
+                return add_time;
+            }
+
+            public String getAnswer_content() {
+                return answer_content;
+            }
+
+            public String getAnswer_time() {
+                return answer_time;
+            }
+
+            public String getHead_img() {
+                return head_img;
+            }
+
+            public float getPoints() {
+                return points;
+            }
+        }
+
+        public static class FoodsBean {
+            private String tagsname;
+            private List<FoodListBean> foodList;
+
+            public String getTagsname() {
+                return tagsname;
+            }
+
+            public List<FoodListBean> getFoodList() {
+                return foodList;
+            }
+
+            public static class FoodListBean implements Parcelable {
+                private String food_id;
+                private String name;
+                private String pics;
+                private float price;
+                private String sellnum;
+                private String content;
+                private int count;
+
+                public String getFood_id() {
+                    return food_id;
+                }
+
+                public String getName() {
+                    return name;
+                }
+
+                public String getPics() {
+                    return pics;
+                }
+
+                public float getPrice() {
+                    return price;
+                }
+
+                public String getSellnum() {
+                    return sellnum;
+                }
+
+                public String getContent() {
+                    return content;
+                }
+
+                public int getCount() {
+                    return count;
+                }
+
+                public void setCount(int count) {
+                    this.count = count;
+                }
+
+                /**
+                 * count is chosen on the client (not sent by the server) and travels in the Parcel too.
+                 */
+                protected FoodListBean(Parcel in) {
+                    food_id = in.readString();
+                    name = in.readString();
+                    pics = in.readString();
+                    price = in.readFloat();
+                    sellnum = in.readString();
+                    content = in.readString();
+                    count = in.readInt();
+                }
+
+                @Override
+                public void writeToParcel(Parcel dest, int flags) {
+                    dest.writeString(food_id);
+                    dest.writeString(name);
+                    dest.writeString(pics);
+                    dest.writeFloat(price);
+                    dest.writeString(sellnum);
+                    dest.writeString(content);
+                    dest.writeInt(count);
+                }
+
+                @Override
+                public int describeContents() {
+                    return 0;
+                }
+
+                public static final Creator<FoodListBean> CREATOR = new Creator<FoodListBean>() {
+                    @Override
+                    public FoodListBean createFromParcel(Parcel in) {
+                        return new FoodListBean(in);
+                    }
+
+                    @Override
+                    public FoodListBean[] newArray(int size) {
+                        return new FoodListBean[size];
+                    }
+                };
+            }
+        }
+    }
+}

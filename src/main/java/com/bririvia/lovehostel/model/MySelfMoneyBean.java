@@ -1,0 +1,54 @@
+package com.bririvia.lovehostel.model;
+
+import java.util.List;
+
+public class MySelfMoneyBean {
+    private int status;
+    private String msg;
+    private List<DataBean> data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String yongjin_type;
+        private String hotel_name;
+        private String content;
+        private String yongjin;
+        private String order_money;
+        private String add_time;
+
+        public String getYongjin_type() {
+            return yongjin_type;
+        }
+
+        public String getHotel_name() {
+            return hotel_name;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getYongjin() {
+            return yongjin;
+        }
+
+        public String getOrder_money() {
+            return order_money;
+        }
+
+        public String getAdd_time() {
+            return add_time;
+        }
+    }
+}

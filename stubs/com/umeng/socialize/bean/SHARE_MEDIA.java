@@ -1,0 +1,6 @@
+/* Stand-in for the Umeng social SDK (com.umeng.socialize), not rebuilt: the platforms the app signs in with. */
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN, SINA, QQ
+}
