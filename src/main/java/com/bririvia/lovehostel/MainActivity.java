@@ -35,6 +35,9 @@ public class MainActivity extends AppCompatActivity implements RadioGroup.OnChec
             position++;
         }
         Fragment fragment = FragmentFactory.createFragment(SharePrefUtil.getString(this, "type", "1"), position);
+        if (fragment == mCurrent) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (mCurrent != null) {
             transaction.hide(mCurrent);
