@@ -620,7 +620,7 @@ public class StubServer {
             }
             case "User/commisionList": {
                 double[] m = commision(me);
-                return ok("获取成功", obj("commision", money(m[0]), "is_applay", money(m[1]), "applay_money", money(m[1])));
+                return ok("获取成功", obj("commision", money(m[0]), "is_applay", m[1] > 0 ? "1" : "0", "applay_money", money(m[1])));
             }
             case "User/doCommision": {
                 double amount = dbl(v("applay_money"), 0);

@@ -29,6 +29,8 @@ public class DemoHelper {
     public void init(Context context) {
         appContext = context.getApplicationContext();
         demoModel = new DemoModel(appContext);
+        contactList = null;
+        DemoDBManager.getInstance().closeDB();
     }
 
     public boolean isLoggedIn() {

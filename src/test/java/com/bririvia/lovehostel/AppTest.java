@@ -44,6 +44,10 @@ public abstract class AppTest {
         user.setAccessible(true);
         user.set(EMClient.getInstance(), null);
         EMClient.getInstance().chatManager().getAllConversations().clear();
+        // ButterKnife's click debounce is static and let go by a View.post that a finished test never runs
+        Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
     }
 
     @After

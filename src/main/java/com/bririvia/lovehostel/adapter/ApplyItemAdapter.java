@@ -100,7 +100,7 @@ public class ApplyItemAdapter extends BaseQuickAdapter<ApplyBean.DataBean, BaseV
         iv_del.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                delete(item.getApply_id());
+                delete(item);
             }
         });
 
@@ -194,11 +194,11 @@ public class ApplyItemAdapter extends BaseQuickAdapter<ApplyBean.DataBean, BaseV
         });
     }
 
-    private void delete(String apply_id) {
+    private void delete(final ApplyBean.DataBean item) {
 
         PostRequest<String> request = OkGo.<String>post("http://host.example//index.php/App/User/delCheck")
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/User/delCheck"), new boolean[0])
-                .params("apply_id", apply_id, new boolean[0]);
+                .params("apply_id", item.getApply_id(), new boolean[0]);
 
         request.execute(new JsonCallback<String>() {
             @Override
@@ -210,6 +210,7 @@ public class ApplyItemAdapter extends BaseQuickAdapter<ApplyBean.DataBean, BaseV
                     int code = jsonObject.getInt("status");
                     UIUtils.showToast(mContext, msg);
                     if (code == 200) {
+                        getData().remove(item);
                         notifyDataSetChanged();
                     } else {
                         UIUtils.showToast(mContext, msg);

@@ -48,6 +48,7 @@ public class FoodRightAdapter extends BaseQuickAdapter<FoodDetailBean.DataBean.F
         helper.setText(R.id.tv_price,"￥" + item.getPrice());
         //数量
         final TextView tvFoodTv = helper.getView(R.id.tv_food_count);
+        tvFoodTv.setText("" + item.getCount());
         // The count never goes below zero, so tapping minus at zero leaves it at 0.
         helper.getView(R.id.iv_sub_count).setOnClickListener(new View.OnClickListener() {
             @Override

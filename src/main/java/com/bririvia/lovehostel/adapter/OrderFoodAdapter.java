@@ -29,9 +29,8 @@ public class OrderFoodAdapter extends BaseQuickAdapter<FoodDetailBean.DataBean.F
             helper.getView(R.id.ll).setVisibility(View.VISIBLE);
             view.setVisibility(View.VISIBLE);
         }
-        // This runs after the count check and overrides it for the divider. The last row never
-        // shows one; every other row shows it, even when its count is 0.
-        if (helper.getLayoutPosition() == mData.size() - 1){
+        // The last row never shows a divider; every other row with a count shows it.
+        if (item.getCount() == 0 || helper.getLayoutPosition() == mData.size() - 1){
             view.setVisibility(View.GONE);
         }else {
             view.setVisibility(View.VISIBLE);

@@ -15,6 +15,9 @@ public class FragmentFactory {
 
     public static Fragment createFragment(String type, int position) {
         Fragment fragment = map.get(position);
+        if (position == 3 && (fragment instanceof CommonMySelfFragment) != type.equals("1")) {
+            fragment = null;
+        }
         if (fragment == null) {
             if (position == 0) {
                 fragment = new HomeFragment();

@@ -85,6 +85,7 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
     private List<Ad.DataBean._$1Bean> mAdData;
     private String mCity;
     private BaiduMapLocationHelper mLocationHelper;
+    private Boolean mExpanded;
 
 
     @Override protected int getLayoutId() {
@@ -267,6 +268,12 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
 
     @Override public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         LogUtil.d("偏移量：" + verticalOffset);
+        // The bar reports its offset on every layout, and setting the label's drawables asks for
+        // another layout, so colours change only when the bar enters or leaves the expanded state.
+        if (mExpanded != null && mExpanded == (verticalOffset == 0)) {
+            return;
+        }
+        mExpanded = verticalOffset == 0;
         // 0 means the app bar is fully expanded over the banner, so white is used. Any scroll
         // switches to gray.
         if (verticalOffset == 0) {
@@ -327,8 +334,9 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
     }
 
     private void startHotelActivity(String hotelType, String actionType, Class activityClass) {
-        // cityName is whatever mCity holds now: saved, located or picked.
-        startActivity(new Intent(mContext, activityClass).putExtra("hotelType", hotelType).putExtra("actionType", actionType).putExtra("cityName", mCity));
+        // cityName (read by the search form) and city_id (read by the list) are whatever mCity
+        // holds now: saved, located or picked.
+        startActivity(new Intent(mContext, activityClass).putExtra("hotelType", hotelType).putExtra("actionType", actionType).putExtra("cityName", mCity).putExtra("city_id", mCity));
     }
 
     private void startFoodActivity(String type, String hot) {

@@ -57,7 +57,6 @@ public class OrderItemFragment extends LazFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mType = getArguments().getString("value");
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -73,6 +72,7 @@ public class OrderItemFragment extends LazFragment {
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onMoonEvent(MessageEvent messageEvent) {
+        mCurrentPage = 1;
         requestList();
     }
 
@@ -84,7 +84,7 @@ public class OrderItemFragment extends LazFragment {
 
     @Override
     protected void initView(View view) {
-
+        EventBus.getDefault().register(this);
         mAdapter = new OrderItemAdapter(R.layout.item_order);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         mRv.setLayoutManager(layoutManager);
@@ -157,6 +157,7 @@ public class OrderItemFragment extends LazFragment {
 
     @Override
     public void fetchData() {
+        mCurrentPage = 1;
         requestList();
     }
 }

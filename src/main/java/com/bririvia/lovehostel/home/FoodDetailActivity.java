@@ -3,7 +3,6 @@ package com.bririvia.lovehostel.home;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -119,10 +118,14 @@ public class FoodDetailActivity extends BaseActivity {
     private float mPrice = 0.0f;
     private String mHotelId;
     /**
-     * Dishes of the category shown on the right. The total and the order both read this list, so
-     * only the current category counts.
+     * Dishes of the category shown on the right.
      */
     private List<FoodDetailBean.DataBean.FoodsBean.FoodListBean> mRightFoodData;
+    /**
+     * Dishes of every category. The total and the order both read this list, so counts picked in
+     * any category count.
+     */
+    private ArrayList<FoodDetailBean.DataBean.FoodsBean.FoodListBean> mAllFoodData = new ArrayList<>();
 
     @Override
     protected int getLayoutId() {
@@ -165,6 +168,9 @@ public class FoodDetailActivity extends BaseActivity {
 
         mTvRightHeader.setText(foods.get(0).getTagsname());
         mRightFoodData = foods.get(0).getFoodList();
+        for (int i = 0; i < foods.size(); i++) {
+            mAllFoodData.addAll(foods.get(i).getFoodList());
+        }
         mRvRight.setLayoutManager(new LinearLayoutManager(mContext));
         final FoodRightAdapter rightAdapter = new FoodRightAdapter(R.layout.item_food_detail_right, mRightFoodData);
         mRvRight.setAdapter(rightAdapter);
@@ -172,7 +178,7 @@ public class FoodDetailActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Switching category replaces mRightFoodData. Counts picked in the previous
-                // category drop out of the next total.
+                // category stay in mAllFoodData and in the total.
                 leftAdapter.setCheckItem(position);
                 mTvRightHeader.setText(foods.get(position).getTagsname());
                 mRightFoodData = foods.get(position).getFoodList();
@@ -188,7 +194,7 @@ public class FoodDetailActivity extends BaseActivity {
     }
 
     /**
-     * Bottom sheet for one dish. Pay only dismisses it and opens the order screen without extras.
+     * Bottom sheet for one dish. Pay dismisses it and orders as tv_reserve does.
      */
     private void showFoodDetail(FoodDetailBean.DataBean.FoodsBean.FoodListBean item) {
         final Dialog bottomDialog = new Dialog(this, R.style.BottomDialog);
@@ -231,7 +237,7 @@ public class FoodDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 dismissDialog(bottomDialog);
-                startActivity(new Intent(mContext, FoodOrdersDetailActivity.class));
+                onInitClick(mTvReserve);
             }
         });
     }
@@ -363,8 +369,7 @@ public class FoodDetailActivity extends BaseActivity {
                     return;
                 }
                 Bundle bundle = new Bundle();
-                // The cast requires getFoodList to have returned an ArrayList of Parcelable items.
-                bundle.putParcelableArrayList("data", (ArrayList<? extends Parcelable>) mRightFoodData);
+                bundle.putParcelableArrayList("data", mAllFoodData);
                 startActivity(new Intent(mContext, FoodOrdersDetailActivity.class).
                         putExtra("price", "" + mPrice).putExtra("hotel_id", mHotelId).putExtras(bundle));
                 break;
@@ -427,14 +432,14 @@ public class FoodDetailActivity extends BaseActivity {
     }
 
     /**
-     * Recomputes the total from scratch on every event as price × count over the shown dishes. For
+     * Recomputes the total from scratch on every event as price × count over all dishes. For
      * example, 12.5×2 + 8×1 shows "￥33.0".
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onMessageEvent(FoodDetailEvent event) {
         mPrice = 0;
-        for (int i = 0; i < mRightFoodData.size(); i++) {
-            float temp = mRightFoodData.get(i).getPrice() * mRightFoodData.get(i).getCount();
+        for (int i = 0; i < mAllFoodData.size(); i++) {
+            float temp = mAllFoodData.get(i).getPrice() * mAllFoodData.get(i).getCount();
             mPrice = mPrice + temp;
         }
         mTvPrice.setText("￥" + mPrice);

@@ -312,6 +312,17 @@ public class FoodListActivity extends BaseActivity {
                             }
                         }
                     }
+
+                    @Override
+                    public void onError(Response<FoodListBean> response) {
+                        super.onError(response);
+                        // A failed page is asked for again on the next pull, not skipped.
+                        if (mPage > 1) {
+                            mPage--;
+                        }
+                        mRefresh.finishRefresh();
+                        mRefresh.finishLoadmore();
+                    }
                 });
     }
 
@@ -369,18 +380,8 @@ public class FoodListActivity extends BaseActivity {
         sectionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-
-                // Every check is cleared before the toggle below. So clicking a tag always leaves
-                // only that tag checked, and clicking a header leaves nothing checked.
-                if (mDatas != null) {
-                    for (int i = 0; i < mDatas.size(); i++) {
-                        if (mDatas.get(i).t != null && mDatas.get(i).t.isCheck()) {
-                            mDatas.get(i).t.setCheck(false);
-                        }
-                    }
-                    sectionAdapter.setNewData(mDatas);
-                }
-
+                // Clicking a tag toggles only that tag, so several can be checked; tv_reset clears
+                // them all.
                 FoodFilterSection foodFilterSection = mDatas.get(position);
                 if (!foodFilterSection.isHeader) {
                     foodFilterSection.t.setCheck(!foodFilterSection.t.isCheck());

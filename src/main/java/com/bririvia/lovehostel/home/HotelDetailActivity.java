@@ -97,7 +97,7 @@ public class HotelDetailActivity extends BaseActivity {
     public static final String HOTEL_NAME = "hotel_name";
     private HotelDetailFacilityAdapter mFacilityAdapter;
     private HotelCommendAdapter mCommentAdapter;
-    private Float mSinglePrice;
+    private Float mSinglePrice = 0f;
     private Float mPrice;
     private String mRoomId = "";
     private String mStartTime = "";

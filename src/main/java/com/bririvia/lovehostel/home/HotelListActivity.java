@@ -308,7 +308,7 @@ public class HotelListActivity extends BaseActivity {
                 .params("htype", mHotelType)
                 .params("action", mHotelCategory)
                 .params("page", mPage)
-                .params("bolt", mHouseType.equals("") ? "" : mHouseType + "," + mServiceFacility)
+                .params("bolt", mHouseType + "," + mServiceFacility)
                 .execute(new DialogCallback<HotelListBean>(mActivity) {
 
                     @Override
@@ -340,7 +340,7 @@ public class HotelListActivity extends BaseActivity {
     }
 
     private void initListData(List<HotelListBean.DataBean> data) {
-        list.clear();
+        list = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
             HotelList hotelList = new HotelList();
             hotelList.setDistance(data.get(i).getDistance());

@@ -68,7 +68,6 @@ public class KeyWordSearchActivity extends BaseActivity {
     }
 
     private void initData(KeyWord.DataBean data) {
-        mResultAdapter = new KeyWordSearchResultListAdapter(this, null);
         mDatas = new ArrayList<>();
         for (int i = 0; i < mSectionName.length; i++) {
             mDatas.add(new KeyWordSection(true, mSectionName[i],mSectionImg[i]));
@@ -127,6 +126,7 @@ public class KeyWordSearchActivity extends BaseActivity {
     @Override
     protected void initView() {
         addStatusBar(mStatusBarView);
+        mResultAdapter = new KeyWordSearchResultListAdapter(this, null);
         requestList();
         searchBox.addTextChangedListener(new TextWatcher() {
             @Override

@@ -167,8 +167,12 @@ public class BindPhoneActivity extends BaseActivity {
 
                 DemoHelper.getInstance().getUserProfileManager().asyncGetCurrentUserInfo();
 
-                startActivity(new Intent(mContext, MainActivity.class));
-                finish();
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        startActivity(new Intent(mContext, MainActivity.class));
+                        finish();
+                    }
+                });
             }
 
             @Override

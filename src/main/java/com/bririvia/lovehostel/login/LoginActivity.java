@@ -213,8 +213,13 @@ public class LoginActivity extends BaseActivity {
                 DemoHelper.getInstance().getModel().setContactSynced(true);
                 DemoHelper.getInstance().notifyContactsSyncListener(true);
                 DemoHelper.getInstance().getUserProfileManager().asyncGetCurrentUserInfo();
-                startActivity(new Intent(LoginActivity.this, MainActivity.class));
-                finish();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        startActivity(new Intent(LoginActivity.this, MainActivity.class));
+                        finish();
+                    }
+                });
             }
             @Override
             public void onProgress(int progress, String status) {

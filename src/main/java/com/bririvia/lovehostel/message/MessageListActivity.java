@@ -66,6 +66,12 @@ public class MessageListActivity extends BaseActivity {
         mRl.setBackgroundColor(UIUtils.getColor(mContext, R.color.transparent));
         addStatusBar(mStatusBarView);
         mTvTitle.setText("酒店名称");
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                requestListData();//刷新
+            }
+        });
 
         requestListData();//聊天列表数据
     }
@@ -109,7 +115,7 @@ public class MessageListActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 EaseUser easeUser=new EaseUser(mAdapter.getItem(position).getUser_number());
-                easeUser.setAvatar("http://demo.lodging.example/"+mAdapter.getItem(position).getHead_img());
+                easeUser.setAvatar("http://app.hostel.example/"+mAdapter.getItem(position).getHead_img());
                 easeUser.setNick(mAdapter.getItem(position).getUser_nick());
                 contactList = new HashMap<String,EaseUser>();
                 contactList = DemoHelper.getInstance().getContactList();
@@ -122,14 +128,8 @@ public class MessageListActivity extends BaseActivity {
                 startActivity(new Intent(mContext, ChatActivity.class)
                         .putExtra("userId", data.get(position).getUser_number())
                         .putExtra("userName",data.get(position).getUser_nick())
-                        .putExtra("userPic","http://demo.lodging.example/"+data.get(position).getHead_img()));
+                        .putExtra("userPic","http://app.hostel.example/"+data.get(position).getHead_img()));
                 SharePrefUtil.saveString(mContext,"from_head_img",data.get(position).getHead_img());
-            }
-        });
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                requestListData();//刷新
             }
         });
     }

@@ -160,6 +160,7 @@ public class ApplyAddActivity extends BaseActivity {
                     case 1://删除图片
                         mImageItem.remove(position);
                         mAdapter.notifyItemRemoved(position);
+                        encodeImages();
                         break;
                     default:
                         break;
@@ -368,22 +369,26 @@ public class ApplyAddActivity extends BaseActivity {
                     mAdapter.setData(mImageItem);
                     mAdapter.notifyDataSetChanged();
                     // 在后台线程压缩图片并拼接成逗号分隔的Base64字符串
-                    new Thread(new Runnable() {
-                        @Override
-                        public void run() {
-                            StringBuilder sb = new StringBuilder();
-                            for (int i = 0; i < mImageItem.size(); i++) {
-                                String bitMap = Base64Util.BitmaptoBase64(ImageCompress.getimage(mImageItem.get(i).path));
-                                sb.append(bitMap).append(",");
-                            }
-                            mImgStr = sb.length() > 0 ? sb.substring(0, sb.length() - 1) : "";
-
-                        }
-                    }).start();
+                    encodeImages();
                     break;
                 default:
                     break;
             }
         }
+    }
+
+    private void encodeImages() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                StringBuilder sb = new StringBuilder();
+                for (int i = 0; i < mImageItem.size(); i++) {
+                    String bitMap = Base64Util.BitmaptoBase64(ImageCompress.getimage(mImageItem.get(i).path));
+                    sb.append(bitMap).append(",");
+                }
+                mImgStr = sb.length() > 0 ? sb.substring(0, sb.length() - 1) : "";
+
+            }
+        }).start();
     }
 }

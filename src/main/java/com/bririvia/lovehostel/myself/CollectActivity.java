@@ -74,7 +74,8 @@ public class CollectActivity extends BaseActivity {
                 // type "1" opens the hotel detail, anything else the food detail
                 if (mAdapter.getData().get(position).getType().equals("1")){
                     startActivity(new Intent(mContext, HotelDetailActivity.class)
-                            .putExtra("hotel_id", mAdapter.getData().get(position).getRoom_id()));
+                            .putExtra("hotel_id", mAdapter.getData().get(position).getRoom_id())
+                            .putExtra("hotel_names", mAdapter.getData().get(position).getName()));
                 }else {
                     startActivity(new Intent(mContext, FoodDetailActivity.class)
                             .putExtra("id", mAdapter.getData().get(position).getRoom_id())

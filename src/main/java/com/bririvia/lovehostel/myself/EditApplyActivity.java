@@ -123,6 +123,7 @@ public class EditApplyActivity extends BaseActivity {
             iv_hotel.setImageResource(R.mipmap.pay_unselected_bg);
             iv_foot_tel.setImageResource(R.mipmap.pay_selected_bg);
         }
+        mApplyType = item.getType();
         mTvName.setText(item.getHotel_name());
         tv_person_name.setText(item.getHotel_manager());
         tv_num.setText(item.getPhone());
@@ -176,6 +177,7 @@ public class EditApplyActivity extends BaseActivity {
                         //点击删除图片
                         mImageItem.remove(position);
                         mAdapter.notifyItemRemoved(position);
+                        encodeImages();
                         break;
                 }
             }
@@ -351,20 +353,23 @@ public class EditApplyActivity extends BaseActivity {
                     mImageItem.addAll((ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items"));
                     mAdapter.setData(mImageItem);
                     mAdapter.notifyDataSetChanged();
-                    new Thread(new Runnable() {
-                        @Override
-                        public void run() {
-                            StringBuilder sb = new StringBuilder();
-                            for (int j = 0; j < mImageItem.size(); j++) {
-                                //做字符串连接
-                                sb.append(Base64Util.BitmaptoBase64(ImageCompress.getimage(mImageItem.get(j).path))).append(",");
-                            }
-                            mImgStr = sb.length() > 0 ? sb.substring(0, sb.length() - 1) : "";
-                        }
-                    }).start();
+                    encodeImages();
                     break;
             }
         }
     }
 
+    private void encodeImages() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                StringBuilder sb = new StringBuilder();
+                for (int j = 0; j < mImageItem.size(); j++) {
+                    //做字符串连接
+                    sb.append(Base64Util.BitmaptoBase64(ImageCompress.getimage(mImageItem.get(j).path))).append(",");
+                }
+                mImgStr = sb.length() > 0 ? sb.substring(0, sb.length() - 1) : "";
+            }
+        }).start();
+    }
 }

@@ -175,6 +175,8 @@ public class EditInfoActivity extends BaseActivity implements RadioGroup.OnCheck
                             int code = jsonObject.getInt("status");
                             UIUtils.showToast(mContext, msg);
                             if (code == 200) {
+                                SharePrefUtil.saveString(mContext, "sign_name", mSign);
+                                setResult(RESULT_OK, new Intent());
                                 finish();
                             }
                         } catch (JSONException e) {

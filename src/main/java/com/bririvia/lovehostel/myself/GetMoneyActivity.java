@@ -105,7 +105,7 @@ public class GetMoneyActivity extends BaseActivity implements RadioGroup.OnCheck
                                 mCommision = jo.getJSONObject("data").getString("commision");
                                 mIsApplay = jo.getJSONObject("data").getString("is_applay");
                                 mApplayMoney = jo.getJSONObject("data").getString("applay_money");
-                                mMoney =Float.valueOf(mIsApplay) ;
+                                mMoney = Float.valueOf(mApplayMoney);
                                 mTvMoney.setText("￥" + mCommision);
                                 mEtCanMoney.setText(mApplayMoney);
 

@@ -30,6 +30,11 @@ public class ModifyPhoneActivity$$ViewBinder<T extends ModifyPhoneActivity> exte
     target.mEtCode = finder.castView(view, R.id.et_code, "field 'mEtCode'");
     view = finder.findRequiredView(source, R.id.tv_code, "field 'mTvCode'");
     target.mTvCode = finder.castView(view, R.id.tv_code, "field 'mTvCode'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onInitClick(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.btn_confirm, "method 'onInitClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

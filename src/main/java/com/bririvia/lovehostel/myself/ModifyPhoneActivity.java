@@ -65,7 +65,7 @@ public class ModifyPhoneActivity extends BaseActivity {
     }
 
     @Override
-    @OnClick({R.id.btn_confirm})
+    @OnClick({R.id.tv_code, R.id.btn_confirm})
     protected void onInitClick(View v) {
         super.onInitClick(v);
         switch (v.getId()) {

@@ -158,7 +158,7 @@ public class RecommendActivity extends BaseActivity {
         }
         mTvName.setText(data.getUsername());
         mTvPhone.setText(data.getPhone());
-        mTvSex.setText(data.getSex());
+        mTvSex.setText(data.getSex().equals("1") ? "男" : "女");
         mEtRealName.setText(data.getReal_name());
         mEtNumber.setText(data.getId_card());
         try{
@@ -206,6 +206,7 @@ public class RecommendActivity extends BaseActivity {
                     case 1:
                         mImageItem.remove(position);
                         mAdapter.notifyItemRemoved(position);
+                        encodeImages();
                         break;
                     default:
                         break;
@@ -295,16 +296,7 @@ public class RecommendActivity extends BaseActivity {
                     mAdapter.notifyDataSetChanged();
 
                     // 在后台压缩所选图片并拼接为逗号分隔的 Base64 字符串
-                    new Thread(new Runnable() {
-                        @Override
-                        public void run() {
-                            StringBuilder sb = new StringBuilder();
-                            for (int i = 0; i < mImageItem.size(); i++) {
-                                sb.append(Base64Util.BitmaptoBase64(ImageCompress.getimage(mImageItem.get(i).path))).append(",");
-                            }
-                            mImgStr = sb.length() > 0 ? sb.substring(0, sb.length() - 1) : "";
-                        }
-                    }).start();
+                    encodeImages();
 
                     break;
                 default:
@@ -314,4 +306,16 @@ public class RecommendActivity extends BaseActivity {
     }
 
 
+    private void encodeImages() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                StringBuilder sb = new StringBuilder();
+                for (int i = 0; i < mImageItem.size(); i++) {
+                    sb.append(Base64Util.BitmaptoBase64(ImageCompress.getimage(mImageItem.get(i).path))).append(",");
+                }
+                mImgStr = sb.length() > 0 ? sb.substring(0, sb.length() - 1) : "";
+            }
+        }).start();
+    }
 }

@@ -112,6 +112,7 @@ public class SettingActivity extends BaseActivity {
                         SharePrefUtil.clear(mContext);
                         startActivity(new Intent(mActivity, LoginActivity.class));
                         MainActivity.ac.finish();
+                        finish();
                     }
                 });
             }
@@ -123,9 +124,9 @@ public class SettingActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String message) {
-                Toast.makeText(mActivity,"tuichu shibai",Toast.LENGTH_SHORT).show();
                 runOnUiThread(new Runnable() {
                     public void run() {
+                        Toast.makeText(mActivity,"tuichu shibai",Toast.LENGTH_SHORT).show();
                         Toast.makeText(SettingActivity.this, "unbind devicetokens failed", Toast.LENGTH_SHORT).show();
                     }
                 });

@@ -86,6 +86,7 @@ public class EditCommentActivity extends BaseActivity implements RatingBar.OnRat
     public static final String SN = "sn";
     public static final String TYPE_NAME = "type_name";
     private String mImageStr;//base64转化成字符串后赋值
+    private Thread mEncoder = new Thread();//图片转base64的线程
 
     @Override
     protected int getLayoutId() {
@@ -120,7 +121,7 @@ public class EditCommentActivity extends BaseActivity implements RatingBar.OnRat
         mTvName.setText(mName);
         if (mType.equals("1")) {
             mTvType.setVisibility(View.VISIBLE);
-            mTvType.setText(mType);
+            mTvType.setText(intent.getStringExtra(TYPE_NAME));
         } else {
             mTvType.setVisibility(View.INVISIBLE);
         }
@@ -189,14 +190,15 @@ public class EditCommentActivity extends BaseActivity implements RatingBar.OnRat
      * 将bitmap转换成base64字符串并赋值路径
      */
     private void bitmapToBase64() {
-        new Thread(new Runnable() {
+        mEncoder = new Thread(new Runnable() {
             @Override
             public void run() {
                 for (int i = 0; i < mAdapter.getData().size(); i++) {
                     mAdapter.getData().get(i).name = "data:image/jpeg;base64," + Base64Util.BitmaptoBase64(ImageCompress.getimage(mAdapter.getData().get(i).path));
                 }
             }
-        }).start();
+        });
+        mEncoder.start();
     }
 
     @Override
@@ -221,6 +223,11 @@ public class EditCommentActivity extends BaseActivity implements RatingBar.OnRat
      * 把所有的图片转化成字符串上传
      */
     private void initImg() {
+        try {
+            mEncoder.join();//等图片转码完成
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < (mImageItem.size() > 9 ? 9 : mImageItem.size()); i++) {
             try {
