@@ -562,7 +562,7 @@ public class HotelListActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 initSingleSelectedStatus(mHotelTypeAdapter, mHotelTypeData, position);
                 mHotelTypeAdapter.setCheckItem(position);
-                mHotelType = mHotelTypeData.get(position).getTag_id();
+                mHotelType = mHotelTypeData.get(position).isCheck() ? mHotelTypeData.get(position).getTag_id() : "";
             }
         });
 
@@ -575,7 +575,7 @@ public class HotelListActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 initSingleSelectedStatus(mHotelCategoryAdapter, mHotelActionData, position);
                 mHotelCategoryAdapter.setCheckItem(position);
-                mHotelCategory = mHotelActionData.get(position).getTag_id();
+                mHotelCategory = mHotelActionData.get(position).isCheck() ? mHotelActionData.get(position).getTag_id() : "";
             }
         });
 
@@ -588,7 +588,7 @@ public class HotelListActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 initSingleSelectedStatus(mHouseTypeAdapter, mHouseTypeData, position);
                 mHouseTypeAdapter.setCheckItem(position);
-                mHouseType = mHouseTypeData.get(position).getTag_id();
+                mHouseType = mHouseTypeData.get(position).isCheck() ? mHouseTypeData.get(position).getTag_id() : "";
             }
         });
 
@@ -612,6 +612,7 @@ public class HotelListActivity extends BaseActivity {
             public void onClick(View v) {
                 mHotelCategory = "";
                 mHotelType = "";
+                mHouseType = "";
                 resetCheck(mHotelTypeAdapter, mHotelTypeData);
                 resetCheck(mHotelCategoryAdapter, mHotelActionData);
                 resetCheck(mHouseTypeAdapter, mHouseTypeData);

@@ -304,6 +304,30 @@ public class HotelTest extends AppTest {
     }
 
     @Test
+    public void resetAndAnUntickedTagLeaveNoHouseTypeFilter() throws Exception {
+        HotelListActivity list = start(HotelListActivity.class, fromHome("1"));
+        Ui.await("all", () -> names(list).size() == 5);
+        RecyclerView houseTypes = (RecyclerView) list.findViewById(R.id.rv_house_type);
+        tab(list, 3);
+        tap(row(houseTypes, 1));
+        tap(list.findViewById(R.id.tv_complete));
+        Ui.await("双床房", () -> names(list).size() == 2);
+        assertEquals("[如家精选酒店(二七广场店), 汉庭酒店(郑州火车站店)]", names(list).toString());
+        tab(list, 3);
+        tap(list.findViewById(R.id.tv_reset));
+        tap(list.findViewById(R.id.tv_complete));
+        Ui.await("reset", () -> names(list).size() == 5);
+        tab(list, 3);
+        tap(row(houseTypes, 1));
+        tap(list.findViewById(R.id.tv_complete));
+        Ui.await("双床房 again", () -> names(list).size() == 2);
+        tab(list, 3);
+        tap(row(houseTypes, 1));
+        tap(list.findViewById(R.id.tv_complete));
+        Ui.await("unticked", () -> names(list).size() == 5);
+    }
+
+    @Test
     public void priceIsNightsTimesRoomsTimesTheRoomPrice() throws Exception {
         HotelDetailActivity missing = start(HotelDetailActivity.class, to(HotelDetailActivity.class).putExtra("hotel_id", "999"));
         awaitToast("房间不存在");
