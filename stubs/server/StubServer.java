@@ -68,9 +68,14 @@ public class StubServer {
         server.start();
     }
 
-    public static synchronized void stop() {
-        if (server != null) server.stop(0);
-        server = null;
+    /** Stops outside the class lock: a request being handled takes that lock, and stop waits for it. */
+    public static void stop() {
+        HttpServer stopping;
+        synchronized (StubServer.class) {
+            stopping = server;
+            server = null;
+        }
+        if (stopping != null) stopping.stop(0);
     }
 
     /** Drops all changes: state, codes and uploads go back to the seed. */
