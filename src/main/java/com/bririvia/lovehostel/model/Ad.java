@@ -6,23 +6,7 @@ import java.util.List;
 /**
  * Home page adverts. The JSON keys of DataBean are the position ids "1" (banner) to "4" (home rows).
  */
-public class Ad {
-    private int status;
-    private String msg;
-    private DataBean data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class Ad extends StatusResponse<Ad.DataBean> {
     public static class DataBean {
         @SerializedName("1")
         private List<_$1Bean> _$1;

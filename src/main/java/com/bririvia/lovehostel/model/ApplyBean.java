@@ -6,23 +6,7 @@ import java.util.List;
 /**
  * DataBean is passed whole in an Intent ("item"), so it is Serializable.
  */
-public class ApplyBean {
-    private int status;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class ApplyBean extends StatusResponse<List<ApplyBean.DataBean>> {
     public static class DataBean implements Serializable {
         private String apply_id;
         private String type;

@@ -5,23 +5,7 @@ import java.util.List;
 /**
  * Collected entries; type "1" is a hotel room, anything else a food store.
  */
-public class CollectBean {
-    private int status;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class CollectBean extends StatusResponse<List<CollectBean.DataBean>> {
     public static class DataBean {
         private String collect_id;
         private String room_id;

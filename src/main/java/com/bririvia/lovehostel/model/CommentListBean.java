@@ -2,23 +2,7 @@ package com.bririvia.lovehostel.model;
 
 import java.util.List;
 
-public class CommentListBean {
-    private int status;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class CommentListBean extends StatusResponse<List<CommentListBean.DataBean>> {
     public static class DataBean {
         private List<String> img;
         private String username;

@@ -4,23 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import java.util.List;
 
-public class FoodDetailBean {
-    private int status;
-    private String msg;
-    private DataBean data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class FoodDetailBean extends StatusResponse<FoodDetailBean.DataBean> {
     public static class DataBean {
         private int isCollect;
         private String h_id;

@@ -2,23 +2,7 @@ package com.bririvia.lovehostel.model;
 
 import java.util.List;
 
-public class HotelListBean {
-    private int status;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class HotelListBean extends StatusResponse<List<HotelListBean.DataBean>> {
     public static class DataBean {
         private String hotel_id;
         private String hname;
@@ -66,32 +50,8 @@ public class HotelListBean {
             return comment;
         }
 
-        public static class CommentBean {
-            private String comment_id;
-            private String username;
-            private String content;
-            private String add_time;
-            private List<String> img;
-
-            public String getComment_id() {
-                return comment_id;
-            }
-
-            public String getUsername() {
-                return username;
-            }
-
-            public String getContent() {
-                return content;
-            }
-
-            public String getAdd_time() {
-                return add_time;
-            }
-
-            public List<String> getImg() {
-                return img;
-            }
+        /** The same fields as a row of the comment list. */
+        public static class CommentBean extends CommentListBean.DataBean {
         }
     }
 }

@@ -2,23 +2,7 @@ package com.bririvia.lovehostel.model;
 
 import java.util.List;
 
-public class ItemHotelListBean {
-    private int status;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class ItemHotelListBean extends StatusResponse<List<ItemHotelListBean.DataBean>> {
     public static class DataBean {
         private String hr_id;
         private String pics;

@@ -6,23 +6,7 @@ import java.util.List;
 /**
  * Keyword tags of a city, grouped under the JSON keys "11" to "18" (one key per tag type).
  */
-public class KeyWord {
-    private int status;
-    private String msg;
-    private DataBean data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class KeyWord extends StatusResponse<KeyWord.DataBean> {
     public static class DataBean {
         @SerializedName("18")
         private List<TagBean> _$18;

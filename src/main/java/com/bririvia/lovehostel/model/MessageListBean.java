@@ -2,23 +2,7 @@ package com.bririvia.lovehostel.model;
 
 import java.util.List;
 
-public class MessageListBean {
-    private int status;
-    private String msg;
-    private DataBean data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class MessageListBean extends StatusResponse<MessageListBean.DataBean> {
     public static class DataBean {
         private List<ChatListBean> chatList;
         private String hotel_info;

@@ -2,23 +2,7 @@ package com.bririvia.lovehostel.model;
 
 import java.util.List;
 
-public class MySelfMoneyBean {
-    private int status;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getStatus() {
-        return status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class MySelfMoneyBean extends StatusResponse<List<MySelfMoneyBean.DataBean>> {
     public static class DataBean {
         private String yongjin_type;
         private String hotel_name;
