@@ -27,10 +27,10 @@ public class RatingBar extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         float density = context.getResources().getDisplayMetrics().density;
-        int size = (int) (18 * density);
+        int size = (int) (16 * density);
         for (int i = 0; i < STAR_NUM; i++) {
             LayoutParams lp = new LayoutParams(size, size);
-            lp.rightMargin = (int) (4 * density);
+            lp.rightMargin = (int) (2 * density);
             addView(new Star(context), lp);
         }
     }
