@@ -184,10 +184,10 @@ public class CommonMySelfFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String message) {
-                Toast.makeText(mActivity, "tuichu shibai", Toast.LENGTH_SHORT).show();
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        Toast.makeText(mActivity, "tuichu shibai", Toast.LENGTH_SHORT).show();
                         Toast.makeText(getActivity(), "unbind devicetokens failed", Toast.LENGTH_SHORT).show();
                     }
                 });

@@ -3,6 +3,8 @@ package com.bririvia.lovehostel.fragment;
 import android.annotation.SuppressLint;
 import android.support.v4.app.Fragment;
 
+import com.bririvia.lovehostel.MainActivity;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -15,7 +17,9 @@ public class FragmentFactory {
 
     public static Fragment createFragment(String type, int position) {
         Fragment fragment = map.get(position);
-        if (position == 3 && (fragment instanceof CommonMySelfFragment) != type.equals("1")) {
+        // A tab kept from an earlier MainActivity (before a logout or a login) or of the other user type is made anew.
+        if (fragment != null && fragment.getFragmentManager() != ((MainActivity) MainActivity.ac).getSupportFragmentManager()
+                || position == 3 && (fragment instanceof CommonMySelfFragment) != type.equals("1")) {
             fragment = null;
         }
         if (fragment == null) {

@@ -2,6 +2,7 @@ package com.bririvia.lovehostel.fragment;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -174,6 +175,7 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
                     myLocation();
                 } else {
                     Log.i("=========", "请求权限失败");
+                    mIvRightLocation.setEnabled(true);
                 }
                 break;
         }
@@ -300,8 +302,8 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
                 startActivityForResult(new Intent(mContext, CityPickerActivity.class), 1000);
                 break;
             case R.id.iv_right_location:
-                // Disabled until a location dialog button re-enables it, so one tap cannot start
-                // overlapping location requests.
+                // Disabled until the location dialog is closed or the permission is refused, so one
+                // tap cannot start overlapping location requests.
                 mIvRightLocation.setEnabled(false);
                 // Close any earlier location dialog before a new one is shown.
                 if (mDialog != null && mDialog.isShowing()) {
@@ -351,6 +353,11 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext)
                 .setView(view);
         mDialog = builder.show();
+        mDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override public void onCancel(DialogInterface dialog) {
+                mIvRightLocation.setEnabled(true);
+            }
+        });
         Button btnCancel = (Button) view.findViewById(R.id.btn_cancel);
         Button btnConfirm = (Button) view.findViewById(R.id.btn_confirm);
         mTvLocationCityName = (TextView) view.findViewById(R.id.tv_location_name);

@@ -142,9 +142,13 @@ public class OrderItemFragment extends LazFragment {
                             mRefreshLayout.finishLoadmore();
                             if (mAdapter != null) {
                                 if (mCurrentPage == 1) {
+                                    BaseQuickAdapter.OnItemClickListener click = mAdapter.getOnItemClickListener();
                                     mAdapter = new OrderItemAdapter(R.layout.item_order);
+                                    mAdapter.setOnItemClickListener(click);
                                     mAdapter.setNewData(mListData);
                                     mRv.setAdapter(mAdapter);
+                                } else {
+                                    mCurrentPage--;
                                 }
                             }
                             UIUtils.showToast(mActivity, response.body().getMsg());

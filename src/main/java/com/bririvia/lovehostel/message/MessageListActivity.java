@@ -101,6 +101,12 @@ public class MessageListActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        refreshLayout.setRefreshing(false);
+                    }
                 });
     }
 

@@ -37,6 +37,7 @@ import com.bririvia.lovehostel.utils.widget.RatingBar;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -190,11 +191,12 @@ public class EditCommentActivity extends BaseActivity implements RatingBar.OnRat
      * 将bitmap转换成base64字符串并赋值路径
      */
     private void bitmapToBase64() {
+        final List<ImageItem> items = new ArrayList<>(mAdapter.getData());//删除图片不影响转码中的列表
         mEncoder = new Thread(new Runnable() {
             @Override
             public void run() {
-                for (int i = 0; i < mAdapter.getData().size(); i++) {
-                    mAdapter.getData().get(i).name = "data:image/jpeg;base64," + Base64Util.BitmaptoBase64(ImageCompress.getimage(mAdapter.getData().get(i).path));
+                for (int i = 0; i < items.size(); i++) {
+                    items.get(i).name = "data:image/jpeg;base64," + Base64Util.BitmaptoBase64(ImageCompress.getimage(items.get(i).path));
                 }
             }
         });
@@ -259,12 +261,13 @@ public class EditCommentActivity extends BaseActivity implements RatingBar.OnRat
                         try {
                             JSONObject jo = new JSONObject(response.body());
                             String msg = jo.getString("msg");
-                            jo.getInt("status");
                             UIUtils.showToast(mContext, msg);
-                            //通知OrderItemFragment刷新数据
-                            EventBus.getDefault().post(new OrderItemFragment.MessageEvent(""));
-                            //关闭当前界面
-                            finish();
+                            if (jo.getInt("status") == 200) {
+                                //通知OrderItemFragment刷新数据
+                                EventBus.getDefault().post(new OrderItemFragment.MessageEvent(""));
+                                //关闭当前界面
+                                finish();
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -1,6 +1,7 @@
 package com.bririvia.lovehostel.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -38,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,6 +93,19 @@ public class HotelTest extends AppTest {
         tap(located.findViewById(R.id.btn_confirm));
         assertEquals("郑州", text(main, R.id.tv_top_left_text));
         assertEquals("34.75", SharePrefUtil.getString(main, "lat", ""));
+        // the location icon comes back after the dialog is closed with back, or after the permission is refused
+        View icon = main.findViewById(R.id.iv_right_location);
+        tap(icon);
+        assertFalse(icon.isEnabled());
+        shadowOf(lm).simulateLocation(here);
+        Ui.await("location dialog again", () -> ShadowDialog.getLatestDialog() != located);
+        ShadowDialog.getLatestDialog().onBackPressed();
+        Ui.await("icon after back", icon::isEnabled);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        tap(icon);
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(icon.isEnabled());
 
         RecyclerView rows = (RecyclerView) main.findViewById(R.id.list_view);
         assertEquals("今日特价", text(row(rows, 0), R.id.tv_name));

@@ -144,7 +144,7 @@ public class LoginTest extends AppTest {
 
         chatUser("100002");
         LoginActivity again = start(LoginActivity.class);
-        main(again);
+        assertTrue(mine(main(again)) instanceof CommonMySelfFragment);
     }
 
     @Test

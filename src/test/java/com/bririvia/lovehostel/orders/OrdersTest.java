@@ -30,6 +30,7 @@ import com.bririvia.lovehostel.R;
 import com.bririvia.lovehostel.Ui;
 import com.bririvia.lovehostel.home.CommentListActivity;
 import com.bririvia.lovehostel.home.PayActivity;
+import com.bririvia.lovehostel.utils.SharePrefUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -165,6 +167,11 @@ public class OrdersTest extends AppTest {
     @Test
     public void rowOpensHotelOrFoodOrderDetail() throws Exception {
         RecyclerView all = tab(0, 4);
+        // after a refresh that the server refuses, the rows still open their order
+        SharePrefUtil.saveString(main, "user_id", "");
+        pull(all, 200);
+        awaitToast("请先登录");
+        loginAs("1", "1", "13800000001");
         find(all, RUJIA).performClick();
         HotelOrderDetailActivity hotel = next(main, HotelOrderDetailActivity.class);
         Ui.await("hotel detail", () -> text(hotel, R.id.tv_sn).equals("LH201803010001"));
@@ -245,6 +252,11 @@ public class OrdersTest extends AppTest {
                 + "|" + text(edit, R.id.tv_type) + "|" + text(edit, R.id.tv_count));
         edit.findViewById(R.id.btn_confirm).performClick();
         awaitToast("请输入评论内容");
+        ((EditText) edit.findViewById(R.id.et_content)).setText("  ");
+        ShadowToast.reset();
+        edit.findViewById(R.id.btn_confirm).performClick();
+        awaitToast("请输入评论内容");
+        assertFalse(edit.isFinishing());
 
         File dir = Environment.getExternalStorageDirectory();
         for (String name : new String[]{"a.png", "b.png"}) {
