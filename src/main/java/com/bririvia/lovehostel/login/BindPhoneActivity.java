@@ -227,12 +227,12 @@ public class BindPhoneActivity extends BaseActivity {
                             JSONObject jo = new JSONObject(response.body());
                             int code = jo.getInt("status");
                             String msg = jo.getString("msg");
+                            UIUtils.showToast(mContext, msg);
                             if (code == 200)
-                                UIUtils.showToast(mContext, msg);
+                                initTimer();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        initTimer();
                     }
 
                     @Override

@@ -138,13 +138,13 @@ public class ForgetPwdActivity extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(response.body());
                             int code = jsonObject.getInt("status");
                             String msg = jsonObject.getString("msg");
+                            UIUtils.showToast(ForgetPwdActivity.this.mContext, msg);
                             if (code == 200) {
-                                UIUtils.showToast(ForgetPwdActivity.this.mContext, msg);
+                                initTimer();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        initTimer();
                     }
 
                     @Override

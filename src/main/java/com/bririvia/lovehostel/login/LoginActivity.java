@@ -424,13 +424,13 @@ public class LoginActivity extends BaseActivity {
                                 JSONObject jsonObject = new JSONObject(response.body());
                                 int code = jsonObject.getInt("status");
                                 String msg = jsonObject.getString("msg");
+                                UIUtils.showToast(mContext, msg);
                                 if (code == 200) {
-                                    UIUtils.showToast(mContext, msg);
+                                    initTimer();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            initTimer();
                         }
 
                         @Override

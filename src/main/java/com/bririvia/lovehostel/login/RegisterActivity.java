@@ -165,13 +165,13 @@ public class RegisterActivity extends BaseActivity {
                             JSONObject jsonObject=new JSONObject(response.body());
                             int code=jsonObject.getInt("status");
                             String msg=jsonObject.getString("msg");
+                            UIUtils.showToast(RegisterActivity.this.mContext,msg);
                             if (code==200){
-                                UIUtils.showToast(RegisterActivity.this.mContext,msg);
+                                initTimer();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        initTimer();
                     }
 
                     @Override

@@ -124,7 +124,7 @@ public class GetMoneyActivity extends BaseActivity implements RadioGroup.OnCheck
     }
 
     private void confirmData() {
-        if (StringUtil.isEmpty(mEtMoney.getText().toString().trim())) {
+        if (StringUtil.isEmpty(mEtMoney.getText().toString().trim()) || mEtMoney.getText().toString().trim().equals(".")) {
             UIUtils.showToast(mContext, "请输入提现金额");
         } else if (Float.valueOf(mEtMoney.getText().toString().trim()) >mMoney){
             UIUtils.showToast(mContext, "提现金额不可大于可提现金额");

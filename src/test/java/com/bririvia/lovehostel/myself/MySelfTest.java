@@ -49,6 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -452,6 +453,10 @@ public class MySelfTest extends AppTest {
         Intent intent = new Intent(app, GetMoneyActivity.class).putExtra("money", "72.60");
         GetMoneyActivity money = start(GetMoneyActivity.class, intent);
         Ui.await("records", () -> "72.60".equals(text(money, R.id.et_can_money)));
+        click(money, R.id.btn_confirm);
+        awaitToast("请输入提现金额");
+        type(money, R.id.et_money, ".");
+        ShadowToast.reset();
         click(money, R.id.btn_confirm);
         awaitToast("请输入提现金额");
         type(money, R.id.et_money, "72.60");
