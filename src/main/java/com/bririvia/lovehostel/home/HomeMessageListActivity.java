@@ -89,6 +89,11 @@ public class HomeMessageListActivity extends BaseActivity
                                 }
                             } else {
                                 UIUtils.showToast(mContext, msg);
+                                mRefresh.setRefreshing(false);
+                                if (mCurrentPage > 1) {
+                                    mCurrentPage--;//下次加载更多重取这一页
+                                    mAdapter.loadMoreFail();
+                                }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -98,6 +103,10 @@ public class HomeMessageListActivity extends BaseActivity
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        mRefresh.setRefreshing(false);
+                        if (mCurrentPage > 1) {
+                            mCurrentPage--;//下次加载更多重取这一页
+                        }
                         mAdapter.loadMoreFail();
                     }
                 });

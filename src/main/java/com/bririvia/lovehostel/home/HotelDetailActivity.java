@@ -179,7 +179,7 @@ public class HotelDetailActivity extends BaseActivity {
             mPrice = Float.valueOf(data.getPrice());
             mSinglePrice = Float.valueOf(data.getPrice());
         }
-        mImg = data.getPics().get(0);
+        mImg = data.getPics().isEmpty() ? "" : data.getPics().get(0);
         mName = data.getHname();
         mType = data.getTagname();
 

@@ -111,13 +111,13 @@ public class HotelListActivity extends BaseActivity {
     private int mPage  = 1;
 
     private HotelFilterAdapter mHotelTypeAdapter;
-    private List<HotelFilter.DataBean.TagsBean> mHotelTypeData;
+    private List<HotelFilter.DataBean.TagsBean> mHotelTypeData = new ArrayList<>();
     private HotelFilterAdapter mHotelCategoryAdapter;
-    private List<HotelFilter.DataBean.TagsBean> mHotelActionData;
+    private List<HotelFilter.DataBean.TagsBean> mHotelActionData = new ArrayList<>();
     private HotelFilterAdapter mHouseTypeAdapter;
-    private List<HotelFilter.DataBean.TagsBean> mHouseTypeData;
+    private List<HotelFilter.DataBean.TagsBean> mHouseTypeData = new ArrayList<>();
     private HotelFilterAdapter mServiceFacilityAdapter;
-    private List<HotelFilter.DataBean.TagsBean> mServiceFacilityData;
+    private List<HotelFilter.DataBean.TagsBean> mServiceFacilityData = new ArrayList<>();
 
 
     @Override

@@ -68,15 +68,18 @@ public class HotelSelectedActivity extends BaseActivity {
     private String mTime;
     /**
      * Display text for the price field only. The search sends mSelectedPrice, which stays empty
-     * until a price item is tapped.
+     * until a price item is tapped and Complete is pressed.
      */
     private String mPrice = "0-300元";
     /**
      * Holds the two dates joined by a newline, in the form "yyyy-MM-dd\nyyyy-MM-dd". It stays null
-     * until a range is chosen.
+     * until a range is chosen and Complete is pressed.
      */
     private String mSelectedTime;
     private String mSelectedPrice = "";
+    // Chosen in a dialog, searched once its Complete is pressed.
+    private String mPickedTime;
+    private String mPickedPrice = "";
 
     @Override
     protected int getLayoutId() {
@@ -181,10 +184,10 @@ public class HotelSelectedActivity extends BaseActivity {
                 String startTime = sdf.format(startDate);
                 String endTime = sdf.format(endDate);
                 // Shown form, "yyyy-MM-dd-yyyy-MM-dd". The dashes inside the dates make this
-                // string unsuitable for splitting. The newline form in mSelectedTime is what gets
-                // sent.
+                // string unsuitable for splitting. The newline form, put in mSelectedTime by
+                // Complete, is what gets sent.
                 mTime = startTime + "-" + endTime;
-                mSelectedTime = startTime + "\n" + endTime;
+                mPickedTime = startTime + "\n" + endTime;
             }
         });
         btn.setOnClickListener(new View.OnClickListener() {
@@ -196,6 +199,7 @@ public class HotelSelectedActivity extends BaseActivity {
                 // mTime keeps the last range chosen, from this or an earlier dialog. If none was
                 // ever chosen it is still null.
                 mTvTime.setText(mTime);
+                mSelectedTime = mPickedTime;
             }
         });
     }
@@ -221,7 +225,7 @@ public class HotelSelectedActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 priceAdapter.setCheckItem(position);
                 mPrice = datas.get(position).getName();
-                mSelectedPrice = datas.get(position).getPrice();
+                mPickedPrice = datas.get(position).getPrice();
             }
         });
         Button btn = (Button) contentView.findViewById(R.id.btn_complete);
@@ -242,6 +246,7 @@ public class HotelSelectedActivity extends BaseActivity {
                     bottomDialog.dismiss();
                 }
                 mTvPrice.setText(mPrice);
+                mSelectedPrice = mPickedPrice;
             }
         });
     }

@@ -200,7 +200,7 @@ public class KeyWordSearchActivity extends BaseActivity {
                 });
     }
 
-    private void requestTopList(String keyword) {
+    private void requestTopList(final String keyword) {
         OkGo.<HotelTopSearch>
                 post("http://app.hostel.example//index.php/App/Hotel/topSearch")
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/Hotel/topSearch"))
@@ -209,14 +209,17 @@ public class KeyWordSearchActivity extends BaseActivity {
                 .execute(new JsonCallback<HotelTopSearch>() {
                     @Override
                     public void onSuccess(Response<HotelTopSearch> response) {
+                        if (!keyword.equals(searchBox.getText().toString())) {
+                            return;//已改过或清空的关键字的结果
+                        }
                         if (response.body().getStatus() == 200) {
                             mResultListView.setVisibility(View.VISIBLE);
                             mResultCities = response.body().getData();
+                            mResultAdapter.changeData(mResultCities);
                             if (mResultCities == null || mResultCities.size() == 0) {
                                 emptyView.setVisibility(View.VISIBLE);
                             } else {
                                 emptyView.setVisibility(View.GONE);
-                                mResultAdapter.changeData(mResultCities);
                             }
                             mResultListView.setAdapter(mResultAdapter);
                             mResultListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -18,6 +18,7 @@ import android.location.LocationManager;
 import android.os.SystemClock;
 import android.support.design.widget.AppBarLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -54,6 +55,8 @@ import java.util.List;
 import java.util.Locale;
 
 import citypicker.CityPickerActivity;
+
+import server.StubServer;
 
 /** Issue 7: Home tab, hotel search and list, rooms and room detail, booking, payment, message centre. */
 @Config(shadows = HotelTest.Geocoding.class)
@@ -160,6 +163,16 @@ public class HotelTest extends AppTest {
         ListView found = (ListView) keys.findViewById(R.id.listview_search_result);
         Ui.await("live search", () -> found.getAdapter() != null && found.getAdapter().getCount() == 2);
         assertEquals("人民公园", ((com.bririvia.lovehostel.model.HotelTopSearch.DataBean) found.getAdapter().getItem(0)).getTagname());
+        EditText box = (EditText) keys.findViewById(R.id.et_search);
+        box.setText("无此地");
+        Ui.await("no match", () -> found.getAdapter().getCount() == 0);
+        box.setText("人");
+        box.setText("");
+        Thread.sleep(1000);
+        Ui.await("late reply", () -> true);
+        assertEquals(View.GONE, found.getVisibility());
+        box.setText("人民");
+        Ui.await("live search again", () -> found.getAdapter().getCount() == 2);
         found.performItemClick(null, 0, 0);
         assertEquals("1401", shadowOf(keys).getResultIntent().getStringExtra("key_id"));
         shadowOf(form).receiveResult(keyIntent, Activity.RESULT_OK, shadowOf(keys).getResultIntent());
@@ -170,6 +183,15 @@ public class HotelTest extends AppTest {
         tap(row((RecyclerView) price.findViewById(R.id.rv_price), 1));
         tap(price.findViewById(R.id.btn_complete));
         assertEquals("300-800元", text(form, R.id.tv_price));
+        // a range or band tapped in a dialog that is then closed without 完成 is not searched
+        tap(form.findViewById(R.id.tv_time));
+        Dialog calendarAgain = ShadowDialog.getLatestDialog();
+        pickDays(calendarAgain.findViewById(R.id.mn_calendar), 2, 4);
+        calendarAgain.cancel();
+        tap(form.findViewById(R.id.tv_price));
+        Dialog priceAgain = ShadowDialog.getLatestDialog();
+        tap(row((RecyclerView) priceAgain.findViewById(R.id.rv_price), 2));
+        priceAgain.cancel();
 
         Intent search = click(form.findViewById(R.id.btn_search));
         assertEquals("300-800", search.getStringExtra("price"));
@@ -282,6 +304,19 @@ public class HotelTest extends AppTest {
         assertEquals("2", open.getStringExtra("order_id"));
         WebView page = (WebView) start(MessageDetailActivity.class, open).findViewById(R.id.web_view);
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/Chat/messageDetail/id/2"));
+
+        // a pull to refresh that the server refuses, or that cannot reach it, stops its spinner
+        SwipeRefreshLayout pull = (SwipeRefreshLayout) messages.findViewById(R.id.refresh);
+        SharePrefUtil.saveString(messages, "user_id", "");
+        pull.setRefreshing(true);
+        messages.onRefresh();
+        awaitToast("请先登录");
+        assertFalse(pull.isRefreshing());
+        StubServer.stop();
+        pull.setRefreshing(true);
+        messages.onRefresh();
+        Ui.await("refresh failed", () -> !pull.isRefreshing());
+        StubServer.start();
     }
 
     // ---------- rules ----------
@@ -321,6 +356,12 @@ public class HotelTest extends AppTest {
 
     @Test
     public void resetAndAnUntickedTagLeaveNoHouseTypeFilter() throws Exception {
+        StubServer.stop();
+        HotelListActivity offline = start(HotelListActivity.class, fromHome("1"));
+        tab(offline, 3);
+        tap(offline.findViewById(R.id.tv_reset));
+        tap(offline.findViewById(R.id.tv_complete));
+        StubServer.start();
         HotelListActivity list = start(HotelListActivity.class, fromHome("1"));
         Ui.await("all", () -> names(list).size() == 5);
         RecyclerView houseTypes = (RecyclerView) list.findViewById(R.id.rv_house_type);
