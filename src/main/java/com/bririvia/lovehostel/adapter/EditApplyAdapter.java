@@ -40,8 +40,8 @@ public class EditApplyAdapter extends RecyclerView.Adapter<EditApplyAdapter.MyVi
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
 
-        for (int i = 0; i < list.size(); i++) {
-            Glide.with(mContext).load("http://host.example/" + list.get(i)).into(holder.civHead);
+        if (position < list.size()) {
+            Glide.with(mContext).load("http://host.example/" + list.get(position)).into(holder.civHead);
         }
 
         holder.ivDelete.setOnClickListener(new View.OnClickListener() {

@@ -105,6 +105,13 @@ public class ApplyActivity extends BaseActivity {
 
             }
         });
+        // A swipe changes the page without a tab tap, so the page sets the type too.
+        mVp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                type = String.valueOf(position + 1);
+            }
+        });
     }
 
 

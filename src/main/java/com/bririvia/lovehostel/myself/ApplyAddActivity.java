@@ -43,6 +43,7 @@ import com.bririvia.lovehostel.utils.StringUtil;
 import com.bririvia.lovehostel.utils.UIUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -94,6 +95,7 @@ public class ApplyAddActivity extends BaseActivity {
     private ImageAdapter mAdapter;
     private ImagePicker mImagePicker;
     private String mImgStr = "";
+    private Thread mEncoder = new Thread();//图片转base64的线程
     private String apply_id = "";
 
 
@@ -293,6 +295,11 @@ public class ApplyAddActivity extends BaseActivity {
     }
 
     private void initParams() {
+        try {
+            mEncoder.join();//等图片转码完成
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
         if (StringUtil.isEmpty(mTvName.getText().toString())) {
             UIUtils.showToast(mContext, "名称不可为空");
         } else if (StringUtil.isEmpty(tv_person_name.getText().toString())) {
@@ -378,17 +385,25 @@ public class ApplyAddActivity extends BaseActivity {
     }
 
     private void encodeImages() {
-        new Thread(new Runnable() {
+        final List<ImageItem> items = new ArrayList<>(mImageItem);//删除图片不影响转码中的列表
+        final Thread previous = mEncoder;
+        mEncoder = new Thread(new Runnable() {
             @Override
             public void run() {
+                try {
+                    previous.join();//前一次转码先写完，留下的是最后一次的结果
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
                 StringBuilder sb = new StringBuilder();
-                for (int i = 0; i < mImageItem.size(); i++) {
-                    String bitMap = Base64Util.BitmaptoBase64(ImageCompress.getimage(mImageItem.get(i).path));
+                for (int i = 0; i < items.size(); i++) {
+                    String bitMap = Base64Util.BitmaptoBase64(ImageCompress.getimage(items.get(i).path));
                     sb.append(bitMap).append(",");
                 }
                 mImgStr = sb.length() > 0 ? sb.substring(0, sb.length() - 1) : "";
 
             }
-        }).start();
+        });
+        mEncoder.start();
     }
 }

@@ -68,10 +68,18 @@ public class ApplysActivity extends BaseActivity implements View.OnClickListener
         switch (v.getId()) {
             case R.id.tv_1://民宿
                 type = "1";
+                tv_1.setTextColor(ContextCompat.getColor(this, R.color.calendar_selected_color));
+                tv_2.setTextColor(ContextCompat.getColor(this, R.color.text_base_black));
+                view_view2.setVisibility(View.INVISIBLE);
+                view_view1.setVisibility(View.VISIBLE);
                 requestList(type);
                 break;
             case R.id.tv_2://足疗店
                 type = "2";
+                tv_2.setTextColor(ContextCompat.getColor(this, R.color.calendar_selected_color));
+                tv_1.setTextColor(ContextCompat.getColor(this, R.color.text_base_black));
+                view_view1.setVisibility(View.INVISIBLE);
+                view_view2.setVisibility(View.VISIBLE);
                 requestList(type);
                 break;
             default:

@@ -92,6 +92,7 @@ public class EditApplyActivity extends BaseActivity {
     private ImageAdapter mAdapter;
 
     private String mImgStr = "";
+    private Thread mEncoder = new Thread();//图片转base64的线程
     public static final int IMAGE_CODE = 1;
     EditApplyAdapter adapter;
     ApplyBean.DataBean item;
@@ -265,6 +266,11 @@ public class EditApplyActivity extends BaseActivity {
 
     //校验输入后提交
     private void initParams() {
+        try {
+            mEncoder.join();//等图片转码完成
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
         if (StringUtil.isEmpty(mTvName.getText().toString())) {
             UIUtils.showToast(mContext, "名称不可为空");
             return;
@@ -360,16 +366,24 @@ public class EditApplyActivity extends BaseActivity {
     }
 
     private void encodeImages() {
-        new Thread(new Runnable() {
+        final List<ImageItem> items = new ArrayList<>(mImageItem);//删除图片不影响转码中的列表
+        final Thread previous = mEncoder;
+        mEncoder = new Thread(new Runnable() {
             @Override
             public void run() {
+                try {
+                    previous.join();//前一次转码先写完，留下的是最后一次的结果
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
                 StringBuilder sb = new StringBuilder();
-                for (int j = 0; j < mImageItem.size(); j++) {
+                for (int j = 0; j < items.size(); j++) {
                     //做字符串连接
-                    sb.append(Base64Util.BitmaptoBase64(ImageCompress.getimage(mImageItem.get(j).path))).append(",");
+                    sb.append(Base64Util.BitmaptoBase64(ImageCompress.getimage(items.get(j).path))).append(",");
                 }
                 mImgStr = sb.length() > 0 ? sb.substring(0, sb.length() - 1) : "";
             }
-        }).start();
+        });
+        mEncoder.start();
     }
 }

@@ -324,6 +324,12 @@ public class MySelfTest extends AppTest {
         click(dialog().getWindow().getDecorView(), R.id.tv_load);
         assertFalse(dialog().isShowing());
 
+        // a swiped page gives its type to the add screen, like a tapped tab
+        ViewPager pages = (ViewPager) apply.findViewById(R.id.vp);
+        pages.setCurrentItem(1);
+        click(apply, R.id.right_text);
+        assertEquals("2", shadowOf(apply).getNextStartedActivity().getStringExtra(ApplyActivity.TYPE));
+        pages.setCurrentItem(0);
         click(apply, R.id.right_text);
         ApplyAddActivity add = next(apply, ApplyAddActivity.class);
         click(add, R.id.btn_save);
@@ -351,7 +357,6 @@ public class MySelfTest extends AppTest {
         awaitToast("请上传身份证正反面");
         click(row(photos, 1, 0), R.id.civ_head);
         pick(add, "front.png", "back.png");
-        encoded(add, 2);
         click(add, R.id.btn_save);
         awaitToast("提交成功，请等待审核");
         assertTrue(add.isFinishing());
@@ -359,6 +364,11 @@ public class MySelfTest extends AppTest {
         View added = row(list(apply, 0), 2, 0);
         assertEquals("饭店业务员申请", text(added, R.id.tv_name));
         assertEquals("名称 嵩山客栈(北京市 北京市 昌平区)", text(added, R.id.tv_apply_name));
+
+        ApplysActivity applys = start(ApplysActivity.class);
+        click(applys, R.id.tv_2);
+        assertEquals(View.VISIBLE, applys.findViewById(R.id.view_view2).getVisibility());
+        assertEquals(View.INVISIBLE, applys.findViewById(R.id.view_view1).getVisibility());
     }
 
     // ---------- job 6, recommend ----------
@@ -373,7 +383,6 @@ public class MySelfTest extends AppTest {
         type(form, R.id.et_number, "410102199001011234");
         click(row(form.findViewById(R.id.recyclerview), 1, 0), R.id.civ_head);
         pick(form, "front.png", "back.png");
-        encoded(form, 2);
         click(form, R.id.btn_save);
         awaitToast("提交成功，请等待审核");
         assertTrue(form.isFinishing());
@@ -483,7 +492,6 @@ public class MySelfTest extends AppTest {
         type(edit, R.id.tv_address, "农业路22号");
         click(row(edit.findViewById(R.id.recyclerview), 1, 0), R.id.civ_head);
         pick(edit, "front.png");
-        encoded(edit, 1);
         click(edit, R.id.btn_save);
         awaitToast("提交成功，请等待审核");
         comeBack(apply);
