@@ -1,5 +1,6 @@
-/* Stand-in for the app's PHP backend (http://<host>//index.php/App/<Controller>/<action>), which
- * can't be had: an in-memory server on the JDK's HttpServer, seeded from seed.json beside this file.
+/* Stand-in for the app's PHP backend (https://<host>//index.php/App/<Controller>/<action>), which
+ * can't be had: an in-memory server on the JDK's HttpsServer, seeded from seed.json beside this file.
+ * Its TLS key is the PKCS12 keystore that the build makes with keytool (pom.xml, stub.server.keystore).
  * Every call is a form POST checked against access_key = md5(md5(path)); replies are
  * {status, msg, data}. Any other GET path serves a picture: an uploaded one, or a solid-colour PNG. */
 package server;
@@ -11,6 +12,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -24,6 +27,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -41,6 +46,8 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class StubServer {
     private static final int PAGE = 5;
@@ -58,14 +65,30 @@ public class StubServer {
         reset();
         if (server != null) return;
         String host = System.getProperty("stub.server.host", "127.0.0.1");
-        int port = Integer.parseInt(System.getProperty("stub.server.port", "80"));
+        int port = Integer.parseInt(System.getProperty("stub.server.port", "443"));
         try {
-            server = HttpServer.create(new InetSocketAddress(host, port), 0);
-        } catch (IOException e) {
+            HttpsServer https = HttpsServer.create(new InetSocketAddress(host, port), 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+            server = https;
+        } catch (IOException | GeneralSecurityException e) {
             throw new RuntimeException("stub server cannot bind " + host + ":" + port, e);
         }
         server.createContext("/", StubServer::handle);
         server.start();
+    }
+
+    /** TLS with the key of the keystore stub.server.keystore (PKCS12, password stub.server.keystore.password). */
+    private static SSLContext sslContext() throws IOException, GeneralSecurityException {
+        char[] password = System.getProperty("stub.server.keystore.password", "stubserver").toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(System.getProperty("stub.server.keystore", "target/stub-server.p12"))) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, password);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(kmf.getKeyManagers(), null, null);
+        return tls;
     }
 
     /** Stops outside the class lock: a request being handled takes that lock, and stop waits for it. */

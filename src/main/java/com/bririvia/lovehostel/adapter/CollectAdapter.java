@@ -52,7 +52,7 @@ public class CollectAdapter extends RecyclerView.Adapter<CollectAdapter.ViewHold
         CollectBean.DataBean item = mData.get(position);
         // a recycled row may still be swiped open
         holder.itemView.scrollTo(0, 0);
-        Glide.with(mContext).load("http://app.hostel.example/" + item.getPics()).into(holder.ivImg);
+        Glide.with(mContext).load("https://app.hostel.example/" + item.getPics()).into(holder.ivImg);
         holder.tvName.setText(item.getName());
         holder.tvDistance.setText(item.getDistance());
     }

@@ -41,7 +41,7 @@ public class EditApplyAdapter extends RecyclerView.Adapter<EditApplyAdapter.MyVi
     public void onBindViewHolder(final MyViewHolder holder, int position) {
 
         if (position < list.size()) {
-            Glide.with(mContext).load("http://host.example/" + list.get(position)).into(holder.civHead);
+            Glide.with(mContext).load("https://host.example/" + list.get(position)).into(holder.civHead);
         }
 
         holder.ivDelete.setOnClickListener(new View.OnClickListener() {

@@ -49,7 +49,7 @@ public class FoodListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                 holder.setText(R.id.tv_comment, hotelList.getCommentCount() + "人评论");
                 // getPics() is a relative path, appended to the fixed host.
                 GlideImageLoader.displayImage(mContext
-                        ,"http://app.hostel.example/" + hotelList.getPics(), iv);
+                        ,"https://app.hostel.example/" + hotelList.getPics(), iv);
                 RatingBar rb =  holder.getView(R.id.rb_star);
                 rb.setStar(hotelList.getCateStar());
                 // Tapping the comment count toggles this row's comments in place.

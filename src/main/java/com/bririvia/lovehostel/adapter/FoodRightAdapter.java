@@ -39,7 +39,7 @@ public class FoodRightAdapter extends BaseQuickAdapter<FoodDetailBean.DataBean.F
         //图片
         ImageView iv = helper.getView(R.id.iv_img);
         GlideImageLoader.displayImage(mContext
-                ,"http://app.hostel.example/" + item.getPics(), iv);
+                ,"https://app.hostel.example/" + item.getPics(), iv);
         //姓名
         helper.setText(R.id.tv_name,item.getName());
         // The monthly sales figure is shown with a text prefix, so 12 reads "月销量12".

@@ -28,7 +28,7 @@ public class HomeAdapter extends BaseQuickAdapter<HomeList, BaseViewHolder> {
         TextView tv = helper.getView(R.id.tv_name);
         LinearLayout ll = helper.getView(R.id.ll_type_bg);
         GlideImageLoader.displayImage(mContext
-                ,"http://app.hostel.example/" + item.getAds_link(), iv);
+                ,"https://app.hostel.example/" + item.getAds_link(), iv);
         // Only positions 0, 1 and 2 have a style. Any later row gets no label or background set
         // here.
         switch (helper.getLayoutPosition()) {

@@ -32,7 +32,7 @@ public class HotelCommendAdapter extends BaseQuickAdapter<Comment, BaseViewHolde
         //头像
         final CircleImageView iv = helper.getView(R.id.iv_header);
         GlideImageLoader.displayImage(mContext
-                ,"http://app.hostel.example/" + item.getHead_img(), iv);
+                ,"https://app.hostel.example/" + item.getHead_img(), iv);
 
         //姓名
         helper.setText(R.id.tv_name,item.getUsername());
@@ -60,7 +60,7 @@ public class HotelCommendAdapter extends BaseQuickAdapter<Comment, BaseViewHolde
                 // points at the tapped image. For example, with 5 images, tapping the third passes
                 // position 2.
                 for (int i = 0; i < adapter.getData().size(); i++) {
-                    url = "http://app.hostel.example/" + adapterImg.getItem(i);
+                    url = "https://app.hostel.example/" + adapterImg.getItem(i);
                     urls.add(url);
                 }
                 // The viewer reads the URL list from "value" and the starting index from

@@ -21,6 +21,6 @@ public class HotelCommendImageAdapter extends BaseQuickAdapter<String, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        GlideImageLoader.displayImage(mContext, "http://app.hostel.example/" + item, helper.getView(R.id.iv_img));
+        GlideImageLoader.displayImage(mContext, "https://app.hostel.example/" + item, helper.getView(R.id.iv_img));
     }
 }

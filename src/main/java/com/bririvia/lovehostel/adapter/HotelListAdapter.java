@@ -50,7 +50,7 @@ public class HotelListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                 holder.setText(R.id.tv_comment, hotelList.getComment() + "人评论");
                 // getHpic() is a relative path, appended to the fixed host.
                 GlideImageLoader.displayImage(mContext
-                        ,"http://app.hostel.example/" + hotelList.getHpic(), iv);
+                        ,"https://app.hostel.example/" + hotelList.getHpic(), iv);
                 RatingBar rb =  holder.getView(R.id.rb_star);
                 rb.setStar(hotelList.getHotelStar());
                 // Toggles this hotel's comment rows directly below it.

@@ -22,7 +22,7 @@ public class ItemHotelListAdapter extends BaseQuickAdapter<ItemHotelListBean.Dat
 
         ImageView iv = helper.getView(R.id.iv_img);
         // The picture path is relative, so the host is prepended here.
-        GlideImageLoader.displayImage(mContext, "http://app.hostel.example/" + item.getPics(), iv);
+        GlideImageLoader.displayImage(mContext, "https://app.hostel.example/" + item.getPics(), iv);
 
         helper.setText(R.id.tv_type, item.getTagname());
         // This text is replaced after the price is set. tv_service ends up empty when is_bargain

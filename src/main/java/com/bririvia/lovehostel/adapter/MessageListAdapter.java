@@ -25,7 +25,7 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageListBean.DataBea
         CircleImageView iv = helper.getView(R.id.iv_header);
 
         // The head image path is relative, so the host is prepended.
-        Glide.with(mContext).load("http://app.hostel.example/" + item.getHead_img()).into(iv);
+        Glide.with(mContext).load("https://app.hostel.example/" + item.getHead_img()).into(iv);
 
         TextView tvName = helper.getView(R.id.tv_name);
         tvName.setText(item.getUser_nick());

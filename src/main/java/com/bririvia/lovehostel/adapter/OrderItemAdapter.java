@@ -46,7 +46,7 @@ public class OrderItemAdapter extends BaseQuickAdapter<OrderBean.DataBean, BaseV
          3退款  4删除订单（等于用户取消订单）  5过期未使用订单    6同意退款   7拒绝退款  */
         ImageView ivImg = (ImageView) helper.getView(R.id.iv_img);
         // The picture path from the item is appended as-is to the fixed host.
-        GlideImageLoader.displayImage(mContext, "http://app.hostel.example/" + item.getPics(), ivImg);
+        GlideImageLoader.displayImage(mContext, "https://app.hostel.example/" + item.getPics(), ivImg);
         helper.setText(R.id.tv_name, item.getH_name());
         helper.setText(R.id.tv_price, "￥" + item.getZmoeny());
 
@@ -242,7 +242,7 @@ public class OrderItemAdapter extends BaseQuickAdapter<OrderBean.DataBean, BaseV
      */
     private void requestRefundList(String order_sn) {
         DateUtils.getNowDate();
-        PostRequest request = OkGo.<String>post("http://app.hostel.example//index.php/App/Order/applyReturn")
+        PostRequest request = OkGo.<String>post("https://app.hostel.example//index.php/App/Order/applyReturn")
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/Order/applyReturn"))
                 .params("user_id", SharePrefUtil.getString(mContext, "user_id", ""))
                 .params("order_sn", order_sn)

@@ -57,7 +57,7 @@ public class ApplyFragment extends BaseFragment {
     }
 
     private void requestList() {
-        OkGo.<ApplyBean>post("http://app.hostel-api.example//index.php/App/User/checkList")
+        OkGo.<ApplyBean>post("https://app.hostel-api.example//index.php/App/User/checkList")
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/User/checkList"))
                 .params("user_id", SharePrefUtil.getString(mContext, "user_id", ""))
                 .params("page", 1)

@@ -100,7 +100,7 @@ public class BusinessMySelfFragment extends BaseFragment {
 
     private void requestData() {
         String url = "/index.php/App/User/showBase";
-        OkGo.<UserBean>post("http://api.booking-app.example/" + url)
+        OkGo.<UserBean>post("https://api.booking-app.example/" + url)
                 .params("access_key", MD5Utils.twoEncode(url))
                 .params("user_id", SharePrefUtil.getString(mContext, "user_id", ""))
                 .execute(new JsonCallback<UserBean>() {
@@ -119,7 +119,7 @@ public class BusinessMySelfFragment extends BaseFragment {
         // 设置名字
         mTvName.setText(data.getUsername());
         head_img = data.getHead_img();
-        GlideImageLoader.displayImage(mContext, "http://api.booking-app.example/" + head_img, mIvEditInfo);
+        GlideImageLoader.displayImage(mContext, "https://api.booking-app.example/" + head_img, mIvEditInfo);
         // 总收益
         mTvAllMoney.setText(data.getCommision());
     }

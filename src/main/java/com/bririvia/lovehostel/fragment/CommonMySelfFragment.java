@@ -75,7 +75,7 @@ public class CommonMySelfFragment extends BaseFragment {
     protected void initView(View view) {
         StatusBarCompat.translucentStatusBar(mActivity);
         Glide.with(mContext)
-                .load("http://app.hostel-service.example/" + SharePrefUtil.getString(mContext, "head_img", ""))
+                .load("https://app.hostel-service.example/" + SharePrefUtil.getString(mContext, "head_img", ""))
                 .placeholder(R.mipmap.ic_launcher)
                 .error(R.mipmap.ic_launcher)
                 .into(mIvEditInfo);
@@ -89,7 +89,7 @@ public class CommonMySelfFragment extends BaseFragment {
 
     private void requestData() {
         SharePrefUtil.getString(mContext, "user_id", "");
-        OkGo.<UserBean>post("http://app.hostel-service.example//index.php/App/User/showBase")
+        OkGo.<UserBean>post("https://app.hostel-service.example//index.php/App/User/showBase")
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/User/showBase"))
                 .params("user_id", SharePrefUtil.getString(mContext, "user_id", ""))
                 .execute(new JsonCallback<UserBean>() {
@@ -114,7 +114,7 @@ public class CommonMySelfFragment extends BaseFragment {
         mType = data.getIs_check();
         mTvName.setText(data.getUsername());
         Glide.with(mContext)
-                .load("http://app.hostel-service.example/" + data.getHead_img())
+                .load("https://app.hostel-service.example/" + data.getHead_img())
                 .placeholder(R.mipmap.ic_launcher)
                 .error(R.mipmap.ic_launcher)
                 .into(mIvEditInfo);
@@ -223,7 +223,7 @@ public class CommonMySelfFragment extends BaseFragment {
 
 
     private void requestPhoneData() {
-        OkGo.<String>post("http://app.hostel-service.example//index.php/App/User/contact")
+        OkGo.<String>post("https://app.hostel-service.example//index.php/App/User/contact")
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/User/contact"))
                 .params("user_id", SharePrefUtil.getString(mContext, "user_id", ""))
                 .execute(new JsonCallback<String>() {

@@ -184,7 +184,7 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
     private void requestAdList() {
         // access_key is derived from the request path, so a change to the endpoint path must be
         // mirrored in both strings.
-        OkGo.<Ad>post("http://app.hostel.example//index.php/App/Index/getAd")
+        OkGo.<Ad>post("https://app.hostel.example//index.php/App/Index/getAd")
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/Index/getAd"))
                 .execute(new JsonCallback<Ad>() {
                     @Override public void onSuccess(Response<Ad> response) {
@@ -216,7 +216,7 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
         mImages = new ArrayList<>();
         for (int i = 0; i < data.get_$1().size(); i++) {
             // ads_img is a relative path and gets the host prefixed.
-            mImages.add("http://app.hostel.example/" + data.get_$1().get(i).getAds_img());
+            mImages.add("https://app.hostel.example/" + data.get_$1().get(i).getAds_img());
         }
         initBanner(mImages);
         mHomeListData = new ArrayList<>();

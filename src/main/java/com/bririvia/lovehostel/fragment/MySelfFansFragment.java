@@ -42,7 +42,7 @@ public class MySelfFansFragment extends BaseFragment {
 
     private void requestAdList() {
 
-        OkGo.<MySelfFansBean>post("http://app.hostel.example//index.php/App/User/fansList")
+        OkGo.<MySelfFansBean>post("https://app.hostel.example//index.php/App/User/fansList")
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/User/fansList"))
                 .params("user_id", SharePrefUtil.getString(mContext, "user_id",""))
                 .params("user_number", SharePrefUtil.getString(mContext, "user_number",""))

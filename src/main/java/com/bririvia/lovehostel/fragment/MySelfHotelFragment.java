@@ -42,7 +42,7 @@ public class MySelfHotelFragment extends BaseFragment {
 
     private void requestAdList() {
 
-        OkGo.<MySelfHotelBean>post("http://app.hostel.example//index.php/App/User/hotelList")
+        OkGo.<MySelfHotelBean>post("https://app.hostel.example//index.php/App/User/hotelList")
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/User/hotelList"))
                 .params("user_id", SharePrefUtil.getString(mContext, "user_id",""))
                 .params("page", mCurrentPage)

@@ -42,7 +42,7 @@ public class MySelfMoneyFragment extends BaseFragment {
 
     private void requestAdList() {
 
-        OkGo.<MySelfMoneyBean>post("http://app.hostel.example//index.php/App/User/commision")
+        OkGo.<MySelfMoneyBean>post("https://app.hostel.example//index.php/App/User/commision")
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/User/commision"))
                 .params("user_id", SharePrefUtil.getString(mContext, "user_id",""))
                 .params("page", mCurrentPage)

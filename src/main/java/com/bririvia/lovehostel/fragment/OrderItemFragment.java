@@ -118,7 +118,7 @@ public class OrderItemFragment extends LazFragment {
 
     private void requestList() {
 
-        OkGo.<OrderBean>post("http://app.hostel.example//index.php/App/Order/orderList")
+        OkGo.<OrderBean>post("https://app.hostel.example//index.php/App/Order/orderList")
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/Order/orderList"))
                 .params("user_id", SharePrefUtil.getString(mContext, "user_id", ""))
                 .params("page", mCurrentPage)

@@ -61,7 +61,7 @@ public class CommentListActivity extends BaseActivity {
     }
 
     private void requestListData() {
-        OkGo.<CommentListBean>post("http://app.hotelbooking.example//index.php/App/Hotel/getCommentList")
+        OkGo.<CommentListBean>post("https://app.hotelbooking.example//index.php/App/Hotel/getCommentList")
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/Hotel/getCommentList"))
                 .params("room_id", getIntent().getStringExtra(ROOM_ID))
                 .params("page", mPage)

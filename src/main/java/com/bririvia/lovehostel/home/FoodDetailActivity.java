@@ -205,7 +205,7 @@ public class FoodDetailActivity extends BaseActivity {
         TextView tvCount = (TextView) contentView.findViewById(R.id.tv_count);
         TextView tvPrice = (TextView) contentView.findViewById(R.id.tv_price);
         TextView tvContent = (TextView) contentView.findViewById(R.id.tv_content);
-        GlideImageLoader.displayImage(mContext, "http://app.hostel.example/" + item.getPics(), iv);
+        GlideImageLoader.displayImage(mContext, "https://app.hostel.example/" + item.getPics(), iv);
         tvName.setText(item.getName());
         tvCount.setText("月销量" + item.getSellnum());
         tvContent.setText(item.getContent());
@@ -256,7 +256,7 @@ public class FoodDetailActivity extends BaseActivity {
      * Status 200 fills the screen, and any other status toasts the server msg.
      */
     private void requestData() {
-        OkGo.<FoodDetailBean>post("http://app.hostel.example//index.php/App/Cate/storeDetail")
+        OkGo.<FoodDetailBean>post("https://app.hostel.example//index.php/App/Cate/storeDetail")
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/Cate/storeDetail"))
                 .params("city_id", SharePrefUtil.getString(mContext, "city", ""))
                 .params("code", SharePrefUtil.getString(mContext, "lat", "") + "," + SharePrefUtil.getString(mContext, "lon", ""))
@@ -299,7 +299,7 @@ public class FoodDetailActivity extends BaseActivity {
         List<String> images = new ArrayList<>();
         // Relative picture paths are prefixed with the host, as in the dish dialog.
         for (int i = 0; i < data.getPics().size(); i++) {
-            images.add("http://app.hostel.example/" + data.getPics().get(i));
+            images.add("https://app.hostel.example/" + data.getPics().get(i));
         }
         initBanner(images);
 
@@ -399,7 +399,7 @@ public class FoodDetailActivity extends BaseActivity {
      * isCollect value in the reply, not a local flip. Malformed JSON is only logged.
      */
     private void requestCollect() {
-        OkGo.<String>post("http://app.hostel.example//index.php/App/Hotel/collect")
+        OkGo.<String>post("https://app.hostel.example//index.php/App/Hotel/collect")
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/Hotel/collect"))
                 .params("room_id", mId)
                 .params("type", mIsSlected)

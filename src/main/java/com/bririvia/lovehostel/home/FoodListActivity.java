@@ -210,7 +210,7 @@ public class FoodListActivity extends BaseActivity {
         // The access_key is derived from the same path as the URL, so both must change together. A
         // cached copy younger than 600000 ms (10 minutes) is delivered through onCacheSuccess
         // instead of a network request.
-        OkGo.<HotelListLocation>post("http://api.example//index.php/App/Cate/cateSearch")
+        OkGo.<HotelListLocation>post("https://api.example//index.php/App/Cate/cateSearch")
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/Cate/cateSearch"))
                 .params("city_id", SharePrefUtil.getString(mContext, "city", ""))
                 .params("type", "1")
@@ -236,7 +236,7 @@ public class FoodListActivity extends BaseActivity {
     }
 
     private void requestCateList() {
-        OkGo.<FoodCateBean>post("http://api.example//index.php/App/Cate/CateList")
+        OkGo.<FoodCateBean>post("https://api.example//index.php/App/Cate/CateList")
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/Cate/CateList"))
                 .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST).cacheTime(600000L)
                 .execute(new JsonCallback<FoodCateBean>() {
@@ -260,7 +260,7 @@ public class FoodListActivity extends BaseActivity {
 
     private void requestFilterList() {
         // No cache mode is set, so the filter tags are fetched every time the screen opens.
-        OkGo.<FoodFilterBean>post("http://api.example//index.php/App/Cate/tagSearch")
+        OkGo.<FoodFilterBean>post("https://api.example//index.php/App/Cate/tagSearch")
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/Cate/tagSearch"))
                 .execute(new JsonCallback<FoodFilterBean>() {
                     @Override
@@ -276,7 +276,7 @@ public class FoodListActivity extends BaseActivity {
 
     private void requestList() {
         // Every current filter is sent on each call. Empty strings mean no filter on that field.
-        OkGo.<FoodListBean>post("http://api.example//index.php/App/Cate/storeList")
+        OkGo.<FoodListBean>post("https://api.example//index.php/App/Cate/storeList")
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/Cate/storeList"))
                 .params("city_id", SharePrefUtil.getString(mContext, "city", ""))
                 .params("page", mPage)

@@ -143,7 +143,7 @@ public class FoodOrdersDetailActivity extends BaseActivity {
     }
 
     private void requestSubmitData() {
-        OkGo.<String>post("http://app.hotelbooking.example//index.php/App/Cate/addOrder")
+        OkGo.<String>post("https://app.hotelbooking.example//index.php/App/Cate/addOrder")
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/Cate/addOrder"))
                 .params("user_id", SharePrefUtil.getString(mContext, "user_id", ""))
                 .params("username", SharePrefUtil.getString(mContext, "user_name", ""))

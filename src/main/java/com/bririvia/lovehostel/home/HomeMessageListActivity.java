@@ -66,7 +66,7 @@ public class HomeMessageListActivity extends BaseActivity
     }
 
     private void requestListData() {
-        OkGo.<String>post("http://app.api.example//index.php/App/Chat/messageList")
+        OkGo.<String>post("https://app.api.example//index.php/App/Chat/messageList")
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/Chat/messageList"))
                 .params("user_id", SharePrefUtil.getString(mContext, "user_id", ""))
                 .params("page", mCurrentPage)

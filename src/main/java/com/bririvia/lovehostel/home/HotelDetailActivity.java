@@ -137,7 +137,7 @@ public class HotelDetailActivity extends BaseActivity {
     private void requestDetailData() {
         String lat = SharePrefUtil.getString(mContext, "lat", "");
         String lon = SharePrefUtil.getString(mContext, "lon", "");
-        OkGo.<HotelDetailBean>post("http://app.hotelapp.example//index.php/App/Hotel/getRoomDetail")
+        OkGo.<HotelDetailBean>post("https://app.hotelapp.example//index.php/App/Hotel/getRoomDetail")
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/Hotel/getRoomDetail"))
                 .params("room_id", getIntent().getStringExtra(HOTEL_ID))
                 .params("user_id",SharePrefUtil.getString(mContext,"user_id",""))
@@ -186,7 +186,7 @@ public class HotelDetailActivity extends BaseActivity {
         mIsSlected = data.getIsCollect();
         List<String> images = new ArrayList<>();
         for (int i = 0; i < data.getPics().size(); i++) {
-            images.add("http://app.hotelapp.example/" + data.getPics().get(i));
+            images.add("https://app.hotelapp.example/" + data.getPics().get(i));
         }
         initBanner(images);
         mTvHotelName.setText(data.getHname());
@@ -326,7 +326,7 @@ public class HotelDetailActivity extends BaseActivity {
      * 收藏
      */
     private void requestCollect() {
-        OkGo.<String>post("http://app.hotelapp.example//index.php/App/Hotel/collect")
+        OkGo.<String>post("https://app.hotelapp.example//index.php/App/Hotel/collect")
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/Hotel/collect"))
                 .params("room_id", mHrId)
                 .params("type", mIsSlected)

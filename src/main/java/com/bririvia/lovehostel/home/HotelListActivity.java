@@ -243,7 +243,7 @@ public class HotelListActivity extends BaseActivity {
 
     // 请求位置列表
     private void requestLocationList() {
-        String url = "http://app.hostel-api.example//index.php/App/Hotel/searchList";
+        String url = "https://app.hostel-api.example//index.php/App/Hotel/searchList";
         OkGo.<HotelListLocation>post(url)
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/Hotel/searchList"))
                 .params("city_id", mCity)
@@ -270,7 +270,7 @@ public class HotelListActivity extends BaseActivity {
 
     // 请求筛选列表
     private void requestFilterList() {
-        String url = "http://app.hostel-api.example//index.php/App/Hotel/getTags";
+        String url = "https://app.hostel-api.example//index.php/App/Hotel/getTags";
         OkGo.<HotelFilter>post(url)
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/Hotel/getTags"))
                 .params("city_id", mCity)
@@ -296,7 +296,7 @@ public class HotelListActivity extends BaseActivity {
     }
 
     private void requestList() {
-        String url = "http://app.hostel-api.example//index.php/App/Hotel/hotelList";
+        String url = "https://app.hostel-api.example//index.php/App/Hotel/hotelList";
         OkGo.<HotelListBean>post(url)
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/Hotel/hotelList"))
                 .params("city_id", mCity)

@@ -136,7 +136,7 @@ public class HotelOrdersDetailActivity extends BaseActivity {
         mName = intent.getStringExtra(NAME);
         mCount = intent.getStringExtra(COUNT);
         mType = intent.getStringExtra(TYPE);
-        GlideImageLoader.displayImage(mContext, "http://app.hotel-booking.example/" + mImg, mIvImg);
+        GlideImageLoader.displayImage(mContext, "https://app.hotel-booking.example/" + mImg, mIvImg);
         mTvHotelName.setText(mName);
         mTvHotelType.setText(mType);
         mTvStartTime.setText("入住:" + mStartTime);
@@ -270,7 +270,7 @@ public class HotelOrdersDetailActivity extends BaseActivity {
      * 提交订单信息
      */
     private void requestSubmitData() {
-        OkGo.<String>post("http://app.hotel-booking.example//index.php/App/Hotel/addOrder")
+        OkGo.<String>post("https://app.hotel-booking.example//index.php/App/Hotel/addOrder")
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/Hotel/addOrder"))
                 .params("user_id", SharePrefUtil.getString(mContext, "user_id", ""))
                 .params("room_id", mRoomId)
@@ -306,7 +306,7 @@ public class HotelOrdersDetailActivity extends BaseActivity {
      * 获取自由行订房须知信息
      */
     private void requestKnowData() {
-        OkGo.<String>post("http://app.hotel-booking.example//index.php/App/Hotel/konw")
+        OkGo.<String>post("https://app.hotel-booking.example//index.php/App/Hotel/konw")
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/Hotel/konw"))
                 .execute(new StringCallback() {
                     @Override

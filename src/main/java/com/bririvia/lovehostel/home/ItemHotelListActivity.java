@@ -85,7 +85,7 @@ public class ItemHotelListActivity extends BaseActivity {
     }
 
     private void requestFilterList() {
-        PostRequest request = OkGo.<ItemHotelListBean>post("http://app.hotels.example//index.php/App/Hotel/getOneRoom");
+        PostRequest request = OkGo.<ItemHotelListBean>post("https://app.hotels.example//index.php/App/Hotel/getOneRoom");
         // The key is derived from the same path that appears in the URL. Changing one without the
         // other gives a mismatched key.
         request.params("access_key", MD5Utils.twoEncode("/index.php/App/Hotel/getOneRoom"));

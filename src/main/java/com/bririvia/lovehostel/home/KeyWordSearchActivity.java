@@ -185,7 +185,7 @@ public class KeyWordSearchActivity extends BaseActivity {
     private void requestList() {
         // the access key is signed over the request path only
         OkGo.<KeyWord>
-                post("http://app.hostel.example//index.php/App/Hotel/searchList")
+                post("https://app.hostel.example//index.php/App/Hotel/searchList")
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/Hotel/searchList"))
                 .params("city_id", SharePrefUtil.getString(mContext,"city","郑州"))
                 .execute(new JsonCallback<KeyWord>() {
@@ -202,7 +202,7 @@ public class KeyWordSearchActivity extends BaseActivity {
 
     private void requestTopList(final String keyword) {
         OkGo.<HotelTopSearch>
-                post("http://app.hostel.example//index.php/App/Hotel/topSearch")
+                post("https://app.hostel.example//index.php/App/Hotel/topSearch")
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/Hotel/topSearch"))
                 .params("city_id", SharePrefUtil.getString(mContext,"city",""))
                 .params("keywords", keyword)

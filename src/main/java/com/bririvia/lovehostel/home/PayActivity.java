@@ -79,7 +79,7 @@ public class PayActivity extends BaseActivity{
         mTvTitle.setText("支付订单");
         mTvBackTitle.setOnClickListener(this);
         initIntent();
-        mUrl = "http://app.server.example//index.php/App/Pay/zhifbPay";
+        mUrl = "https://app.server.example//index.php/App/Pay/zhifbPay";
         mMD5 = MD5Utils.twoEncode("/index.php/App/Pay/zhifbPay");
     }
 
@@ -102,14 +102,14 @@ public class PayActivity extends BaseActivity{
                 mPayWay = 1;
                 mIvAlipay.setImageResource(R.mipmap.pay_selected_bg);
                 mIvWechat.setImageResource(R.mipmap.pay_unselected_bg);
-                mUrl = "http://app.server.example//index.php/App/Pay/zhifbPay";
+                mUrl = "https://app.server.example//index.php/App/Pay/zhifbPay";
                 mMD5 = MD5Utils.twoEncode("/index.php/App/Pay/zhifbPay");
                 break;
             case R.id.iv_wechat:
                 mPayWay = 2;
                 mIvAlipay.setImageResource(R.mipmap.pay_unselected_bg);
                 mIvWechat.setImageResource(R.mipmap.pay_selected_bg);
-                mUrl = "http://app.server.example//index.php/App/Pay/WXPay";
+                mUrl = "https://app.server.example//index.php/App/Pay/WXPay";
                 mMD5 = MD5Utils.twoEncode("/index.php/App/Pay/WXPay");
                 break;
             case R.id.tv_title_back:

@@ -112,7 +112,7 @@ public class BindPhoneActivity extends BaseActivity {
     private void confirmData() {
         mPhone = mEtPhone.getText().toString().trim();
         mCode = mEtCode.getText().toString().trim();
-        OkGo.<BindPhoneBean>post("http://app.server.example//index.php/App/Login/bindPhone")
+        OkGo.<BindPhoneBean>post("https://app.server.example//index.php/App/Login/bindPhone")
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/Login/bindPhone"))
                 .params("user_id", SharePrefUtil.getString(mContext, "user_id", ""))
                 .params("phone", mPhone)
@@ -217,7 +217,7 @@ public class BindPhoneActivity extends BaseActivity {
     }
 
     private void requestCode(String phone) {
-        OkGo.<String>post("http://app.server.example//index.php/App/Login/sendCode")
+        OkGo.<String>post("https://app.server.example//index.php/App/Login/sendCode")
                 .params("phone", phone)
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/Login/sendCode"))
                 .execute(new DialogCallback<String>(mActivity) {

@@ -98,7 +98,7 @@ public class ForgetPwdActivity extends BaseActivity {
         mCode = mEtCode.getText().toString().trim();
         mNewPwd = mEtNewPwd.getText().toString().trim();
         mVerifyPwd = mEtVerifyPwd.getText().toString().trim();
-        OkGo.<String>post("http://app.lodging.example//index.php/App/Login/forgetPwd")
+        OkGo.<String>post("https://app.lodging.example//index.php/App/Login/forgetPwd")
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/Login/forgetPwd"))
                 .params("user_id", SharePrefUtil.getString(mContext, "user_id", ""))
                 .params("phone", mPhone)
@@ -128,7 +128,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
 
     private void requestCode(String phone) {
-        OkGo.<String>post("http://app.lodging.example//index.php/App/Login/sendCode")
+        OkGo.<String>post("https://app.lodging.example//index.php/App/Login/sendCode")
                 .params("phone", phone)
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/Login/sendCode"))
                 .execute(new DialogCallback<String>(mActivity) {

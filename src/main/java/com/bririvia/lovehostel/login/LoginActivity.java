@@ -120,7 +120,7 @@ public class LoginActivity extends BaseActivity {
             addStatusBar(mStatusBarView);
             mPhone= SharePrefUtil.getString(mContext,"user_phone","");
             mEtPhone.setText(mPhone);
-            mUrl= "http://app.hostel.example//index.php/App/Login/fastLogin";
+            mUrl= "https://app.hostel.example//index.php/App/Login/fastLogin";
             mMD5= MD5Utils.twoEncode("/index.php/App/Login/fastLogin");
             mShareAPI= UMShareAPI.get(mContext);
             //检测6.0权限
@@ -315,7 +315,7 @@ public class LoginActivity extends BaseActivity {
 
 
     private void requestOtherLogin(final String token, final String image, final String name, final String sex) {
-        OkGo.<String>post("http://app.hostel.example//index.php/App/Login/threeLogin")
+        OkGo.<String>post("https://app.hostel.example//index.php/App/Login/threeLogin")
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/Login/threeLogin"))
                 .params("type", mLoginType)
                 .params("token", token)
@@ -381,7 +381,7 @@ public class LoginActivity extends BaseActivity {
         mLlPwd.setVisibility(View.VISIBLE);
         mLlCode.setVisibility(View.GONE);
         mLlInvite.setVisibility(View.GONE);
-        mUrl= "http://app.hostel.example//index.php/App/Login/login";
+        mUrl= "https://app.hostel.example//index.php/App/Login/login";
         mMD5= MD5Utils.twoEncode("/index.php/App/Login/login");
     }
 
@@ -401,7 +401,7 @@ public class LoginActivity extends BaseActivity {
         mLlPwd.setVisibility(View.GONE);
         mLlCode.setVisibility(View.VISIBLE);
         mLlInvite.setVisibility(View.VISIBLE);
-        mUrl="http://app.hostel.example//index.php/App/Login/fastLogin";
+        mUrl="https://app.hostel.example//index.php/App/Login/fastLogin";
         mMD5= MD5Utils.twoEncode("/index.php/App/Login/fastLogin");
     }
     @Override
@@ -413,7 +413,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void requestCode(final String phone) {
-            OkGo.<String>post("http://app.hostel.example//index.php/App/Login/sendCode")
+            OkGo.<String>post("https://app.hostel.example//index.php/App/Login/sendCode")
                     .params("phone", phone)
                     .params("access_key", MD5Utils.twoEncode("/index.php/App/Login/sendCode"))
                     .execute(new DialogCallback<String>(mActivity) {

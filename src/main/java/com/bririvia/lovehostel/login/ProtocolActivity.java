@@ -51,7 +51,7 @@ public class ProtocolActivity extends BaseActivity {
     }
 
     private void requestProtocol() {
-        OkGo.<String>post("http://app.lodging.example//index.php/App/Login/article")
+        OkGo.<String>post("https://app.lodging.example//index.php/App/Login/article")
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/Login/article"))
                 .execute(new DialogCallback<String>(mActivity) {
                     @Override

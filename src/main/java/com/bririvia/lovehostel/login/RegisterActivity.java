@@ -73,7 +73,7 @@ public class RegisterActivity extends BaseActivity {
         mCode=mEtCode.getText().toString().trim();
         mRecommendId=mEtInvite.getText().toString();
 
-        OkGo.<String>post("http://demo.lodging.example//index.php/App/Login/register")
+        OkGo.<String>post("https://demo.lodging.example//index.php/App/Login/register")
                 .params("access_key",MD5Utils.twoEncode("/index.php/App/Login/register"))
                 .params("phone", mPhone)
                 .params("code", mCode)
@@ -155,7 +155,7 @@ public class RegisterActivity extends BaseActivity {
      * @param phone
      */
     private void requestCode(String phone) {
-        OkGo.<String>post("http://demo.lodging.example//index.php/App/Login/sendCode")
+        OkGo.<String>post("https://demo.lodging.example//index.php/App/Login/sendCode")
                 .params("phone", phone)
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/Login/sendCode"))
                 .execute(new DialogCallback<String>(mActivity) {

@@ -80,7 +80,7 @@ public class MessageListActivity extends BaseActivity {
      * 网络请求
      */
     private void requestListData() {
-        OkGo.<String>post("http://demo.lodging.example//index.php/App/Chat/hotelList")
+        OkGo.<String>post("https://demo.lodging.example//index.php/App/Chat/hotelList")
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/Chat/hotelList"))
                 .params("user_id", SharePrefUtil.getString(mContext, "user_id", ""))
                 .execute(new DialogCallback<String>(mActivity) {
@@ -121,7 +121,7 @@ public class MessageListActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 EaseUser easeUser=new EaseUser(mAdapter.getItem(position).getUser_number());
-                easeUser.setAvatar("http://app.hostel.example/"+mAdapter.getItem(position).getHead_img());
+                easeUser.setAvatar("https://app.hostel.example/"+mAdapter.getItem(position).getHead_img());
                 easeUser.setNick(mAdapter.getItem(position).getUser_nick());
                 contactList = new HashMap<String,EaseUser>();
                 contactList = DemoHelper.getInstance().getContactList();
@@ -134,7 +134,7 @@ public class MessageListActivity extends BaseActivity {
                 startActivity(new Intent(mContext, ChatActivity.class)
                         .putExtra("userId", data.get(position).getUser_number())
                         .putExtra("userName",data.get(position).getUser_nick())
-                        .putExtra("userPic","http://app.hostel.example/"+data.get(position).getHead_img()));
+                        .putExtra("userPic","https://app.hostel.example/"+data.get(position).getHead_img()));
                 SharePrefUtil.saveString(mContext,"from_head_img",data.get(position).getHead_img());
             }
         });

@@ -119,7 +119,7 @@ public class ApplyAddActivity extends BaseActivity {
     }
 
     private void requestData() {
-        OkGo.<RecommendDetailBean>post("http://app.hostel-api.example//index.php/App/User/tuiInfo")
+        OkGo.<RecommendDetailBean>post("https://app.hostel-api.example//index.php/App/User/tuiInfo")
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/User/tuiInfo"))//
                 .params("user_id", SharePrefUtil.getString(mContext, "user_id", ""))//
                 .execute(new JsonCallback<RecommendDetailBean>() {
@@ -334,7 +334,7 @@ public class ApplyAddActivity extends BaseActivity {
     }
 
     private void confirmData() {
-        OkGo.<String>post("http://app.hostel-api.example//index.php/App/User/userApply")
+        OkGo.<String>post("https://app.hostel-api.example//index.php/App/User/userApply")
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/User/userApply"))//
                 .params("user_id", SharePrefUtil.getString(mContext, "user_id", ""))//
                 .params("apply_type", "1")//

@@ -88,7 +88,7 @@ public class ApplysActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void requestList(String type) {
-        OkGo.<ApplyBean>post("http://app.hostel-api.example//index.php/App/User/checkList")
+        OkGo.<ApplyBean>post("https://app.hostel-api.example//index.php/App/User/checkList")
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/User/checkList"))//
                 .params("user_id", SharePrefUtil.getString(this, "user_id", ""))//
                 .params("page", mCurrentPage)//

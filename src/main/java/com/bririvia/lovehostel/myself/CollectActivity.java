@@ -105,7 +105,7 @@ public class CollectActivity extends BaseActivity {
 
     private void requestData() {
 
-        OkGo.<CollectBean>post("http://app.service.example//index.php/App/User/collectList")
+        OkGo.<CollectBean>post("https://app.service.example//index.php/App/User/collectList")
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/User/collectList"))
                 .params("user_id", SharePrefUtil.getString(mContext, "user_id", ""))
                 .params("page", mCurrentPage)
@@ -125,7 +125,7 @@ public class CollectActivity extends BaseActivity {
 
     private void deleteData(String collect_id, int position) {
 
-        OkGo.<String>post("http://app.service.example//index.php/App/User/delCollect")
+        OkGo.<String>post("https://app.service.example//index.php/App/User/delCollect")
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/User/delCollect"))
                 .params("user_id", SharePrefUtil.getString(mContext, "user_id", ""))
                 .params("collect_id", collect_id)

@@ -317,7 +317,7 @@ public class EditApplyActivity extends BaseActivity {
     private String apply_id = "";
 
     private void confirmData() {
-        OkGo.<String>post("http://app.hostel.example//index.php/App/User/userApply")
+        OkGo.<String>post("https://app.hostel.example//index.php/App/User/userApply")
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/User/userApply"))
                 .params("user_id", SharePrefUtil.getString(mContext, "user_id", ""))
                 .params("apply_type", "1")

@@ -102,7 +102,7 @@ public class EditInfoActivity extends BaseActivity implements RadioGroup.OnCheck
         mEtName.setText(SharePrefUtil.getString(mContext, "user_name", ""));
         mTvPhone.setText(SharePrefUtil.getString(mContext, "user_phone", ""));
         mEtSign.setText(SharePrefUtil.getString(mContext, "sign_name", ""));
-        Glide.with(mContext).load("http://app.service.example/" + SharePrefUtil.getString(mContext, "head_img", "")).into(mIvHeader);
+        Glide.with(mContext).load("https://app.service.example/" + SharePrefUtil.getString(mContext, "head_img", "")).into(mIvHeader);
         mSex = SharePrefUtil.getString(mContext, "sex", "1");
 
         if (mSex.equals("1")) {
@@ -158,7 +158,7 @@ public class EditInfoActivity extends BaseActivity implements RadioGroup.OnCheck
             img = "data:image/jpeg;base64," + mImgStr;
         }
         SharePrefUtil.getString(mContext, "user_id", "");
-        OkGo.<String>post("http://app.service.example//index.php/App/User/editUser")
+        OkGo.<String>post("https://app.service.example//index.php/App/User/editUser")
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/User/editUser"), new boolean[0])
                 .params("user_id", SharePrefUtil.getString(mContext, "user_id", ""), new boolean[0])
                 .params("head_img", img, new boolean[0])

@@ -92,7 +92,7 @@ public class GetMoneyActivity extends BaseActivity implements RadioGroup.OnCheck
     }
 
     private void requestData() {
-        OkGo.<String>post("http://app.service.example//index.php/App/User/commisionList")
+        OkGo.<String>post("https://app.service.example//index.php/App/User/commisionList")
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/User/commisionList"), new boolean[0])
                 .params("user_id", SharePrefUtil.getString(mContext, "user_id", ""), new boolean[0])
                 .execute(new JsonCallback<String>() {
@@ -131,7 +131,7 @@ public class GetMoneyActivity extends BaseActivity implements RadioGroup.OnCheck
         } else if (StringUtil.isEmpty(mEtNumber.getText().toString().trim())) {
             UIUtils.showToast(mContext, "请输入收款账号");
         } else {
-            OkGo.<String>post("http://app.service.example//index.php/App/User/doCommision")
+            OkGo.<String>post("https://app.service.example//index.php/App/User/doCommision")
                     .params("access_key", MD5Utils.twoEncode("/index.php/App/User/doCommision"), new boolean[0])
                     .params("user_id", SharePrefUtil.getString(mContext, "user_id", ""), new boolean[0])
                     .params("applay_money", mEtMoney.getText().toString().trim(), new boolean[0])

@@ -68,7 +68,7 @@ public class InviteCodeActivity extends BaseActivity {
     private void initIntent() {
         String code = getIntent().getStringExtra(CODE);
         String head_img = getIntent().getStringExtra("head_img");
-        GlideImageLoader.displayImage(mContext, "http://app.example/" + head_img, mIvEditInfo);
+        GlideImageLoader.displayImage(mContext, "https://app.example/" + head_img, mIvEditInfo);
         mTvCode.setText(code);
         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         cm.setText(code);
@@ -77,7 +77,7 @@ public class InviteCodeActivity extends BaseActivity {
     }
 
     private void showQRCode(String code) {
-        String url = "http://h5.example/reg/uid/" + code;
+        String url = "https://h5.example/reg/uid/" + code;
         try {
             Bitmap qrcodeBitmap = EncodingHandler.createQRCode(url, 1000);
             ivQrcode.setImageBitmap(qrcodeBitmap);

@@ -89,7 +89,7 @@ public class ModifyPhoneActivity extends BaseActivity {
     private void confirmData() {
         mPhone = mEtPhone.getText().toString().trim();
         mCode = mEtCode.getText().toString().trim();
-        OkGo.<String>post("http://app.example//index.php/App/User/editPhone").
+        OkGo.<String>post("https://app.example//index.php/App/User/editPhone").
                 params("access_key", MD5Utils.twoEncode("/index.php/App/User/editPhone")).
                 params("user_id", SharePrefUtil.getString(mContext, "user_id", "")).
                 params("phone", mPhone).
@@ -114,7 +114,7 @@ public class ModifyPhoneActivity extends BaseActivity {
     }
 
     private void requestCode(String phone) {
-        OkGo.<String>post("http://app.example//index.php/App/Login/sendCode").
+        OkGo.<String>post("https://app.example//index.php/App/Login/sendCode").
                 params("phone", phone).
                 params("access_key", MD5Utils.twoEncode("/index.php/App/Login/sendCode")).
                 execute(new DialogCallback<String>(mActivity) {

@@ -94,7 +94,7 @@ public class OtherAccountActivity extends BaseActivity {
     }
 
     private void requestData() {
-        OkGo.<String>post("http://app.hostel-api.example//index.php/App/User/bindList")
+        OkGo.<String>post("https://app.hostel-api.example//index.php/App/User/bindList")
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/User/bindList"))
                 .params("user_id", SharePrefUtil.getString(mContext, "user_id", ""))
                 .execute(new DialogCallback<String>(mActivity) {
@@ -143,7 +143,7 @@ public class OtherAccountActivity extends BaseActivity {
 
 
     private void requestRelieveData(final int type) {
-        OkGo.<String>post("http://app.hostel-api.example//index.php/App/User/isBind")
+        OkGo.<String>post("https://app.hostel-api.example//index.php/App/User/isBind")
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/User/isBind"))
                 .params("user_id", SharePrefUtil.getString(mContext, "user_id", ""))
                 .params("type", type)
@@ -172,7 +172,7 @@ public class OtherAccountActivity extends BaseActivity {
     }
 
     private void requestBindData(String userId, String  headImg, String userNick,String sex) {
-        OkGo.<String>post("http://app.hostel-api.example//index.php/App/User/bindPhone")
+        OkGo.<String>post("https://app.hostel-api.example//index.php/App/User/bindPhone")
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/User/bindPhone"))
                 .params("user_id", SharePrefUtil.getString(mContext, "user_id", ""))
                 .params("phone", SharePrefUtil.getString(mContext, "user_phone", ""))

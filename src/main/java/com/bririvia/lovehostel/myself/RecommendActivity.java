@@ -133,7 +133,7 @@ public class RecommendActivity extends BaseActivity {
     }
     // 请求申请详情
     private void requestData() {
-        OkGo.<RecommendDetailBean>post("http://app.hostel-app.example//index.php/App/User/tuiInfo")
+        OkGo.<RecommendDetailBean>post("https://app.hostel-app.example//index.php/App/User/tuiInfo")
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/User/tuiInfo"))
                 .params("user_id", SharePrefUtil.getString(mContext, "user_id", ""))
 
@@ -165,9 +165,9 @@ public class RecommendActivity extends BaseActivity {
         mEtNumber.setText(data.getId_card());
         try{
             GlideImageLoader.displayImage(RecommendActivity.this.mContext,
-                "http://app.hostel-app.example/" + data.getCard_photo().get(0), mIvImagePositive);
+                "https://app.hostel-app.example/" + data.getCard_photo().get(0), mIvImagePositive);
             GlideImageLoader.displayImage(RecommendActivity.this.mContext,
-                    "http://app.hostel-app.example/" + data.getCard_photo().get(1), mIvImageReverse);
+                    "https://app.hostel-app.example/" + data.getCard_photo().get(1), mIvImageReverse);
         }catch(Exception e){}
 
     }
@@ -264,7 +264,7 @@ public class RecommendActivity extends BaseActivity {
     }
 
     private void confirmData() {
-        OkGo.<String>post("http://app.hostel-app.example//index.php/App/User/userApply")
+        OkGo.<String>post("https://app.hostel-app.example//index.php/App/User/userApply")
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/User/userApply"))
                 .params("user_id", SharePrefUtil.getString(mContext, "user_id", ""))
                 .params("apply_type", mApplyType)

@@ -118,7 +118,7 @@ public class EditCommentActivity extends BaseActivity implements RatingBar.OnRat
         mPoints = intent.getIntExtra(POINTS, 0);
         mSn = intent.getStringExtra(SN);
         mNumber = intent.getStringExtra(NUMBER);
-        GlideImageLoader.displayImage(mContext, "http://app.lodging.example/" + mImg, mIvImg);
+        GlideImageLoader.displayImage(mContext, "https://app.lodging.example/" + mImg, mIvImg);
         mTvName.setText(mName);
         if (mType.equals("1")) {
             mTvType.setVisibility(View.VISIBLE);
@@ -248,7 +248,7 @@ public class EditCommentActivity extends BaseActivity implements RatingBar.OnRat
 
     //当前界面的数据网络请求
     private void requestData() {
-        OkGo.<String>post("http://app.lodging.example//index.php/App/Order/doComment")
+        OkGo.<String>post("https://app.lodging.example//index.php/App/Order/doComment")
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/Order/doComment"))
                 .params("user_id", SharePrefUtil.getString(mContext, "user_id", ""))
                 .params("order_sn", mSn)

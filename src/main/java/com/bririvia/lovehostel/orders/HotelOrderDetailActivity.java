@@ -96,7 +96,7 @@ public class HotelOrderDetailActivity extends BaseActivity {
     }
 
     private void requestData() {
-        String URL = "http://app.hostel.example//index.php/App/Order/orderDetail";
+        String URL = "https://app.hostel.example//index.php/App/Order/orderDetail";
         OkGo.<OrderDetail>post(URL)
                 .params("access_key", MD5Utils.twoEncode("/index.php/App/Order/orderDetail"))
                 .params("user_id", SharePrefUtil.getString(mContext, "user_id", ""))
@@ -115,7 +115,7 @@ public class HotelOrderDetailActivity extends BaseActivity {
 
     private void initData(OrderDetail.DataBean dataBean) {
         // 店铺图片
-        String url = "http://app.hostel.example/" + dataBean.getHpic();
+        String url = "https://app.hostel.example/" + dataBean.getHpic();
         GlideImageLoader.displayImage(mContext, url, mIvImg);
 
         // 店铺名称

@@ -5,9 +5,9 @@ package com.bririvia.lovehostel.utils;
  */
 
 public class Urls {
-    public static final String IMAGE_URL = "http://api.example/";//图片请求的头
-    public static final String SERVER = "http://api.example/";//服务器请求的头
-    public static final String MESSAGE_DETAIL = "http://chat.example/index.php/App/Chat/messageDetail/id/";//消息详情，后接id
+    public static final String IMAGE_URL = "https://api.example/";//图片请求的头
+    public static final String SERVER = "https://api.example/";//服务器请求的头
+    public static final String MESSAGE_DETAIL = "https://chat.example/index.php/App/Chat/messageDetail/id/";//消息详情，后接id
     //    1用户登录接口(通过普通的方式)
     public static final String PWD_LOGIN = SERVER + "/index.php/App/Login/login";
     public static final String PWDLOGIN = "/index.php/App/Login/login";

@@ -312,7 +312,7 @@ public class LoginTest extends AppTest {
         int[] status = {200, 403, 403};
         for (int i = 0; i < keys.length; i++) {
             FormBody body = new FormBody.Builder().add("access_key", keys[i]).add("phone", "13800000001").add("password", "123456").build();
-            Request req = new Request.Builder().url("http://app.hostel.example//index.php/App/Login/login").post(body).build();
+            Request req = new Request.Builder().url("https://app.hostel.example//index.php/App/Login/login").post(body).build();
             JSONObject jo = new JSONObject(client.newCall(req).execute().body().string());
             assertEquals(status[i], jo.getInt("status"));
             assertEquals(i == 0 ? "登录成功" : "access_key错误", jo.getString("msg"));

@@ -48,7 +48,7 @@ import ease.ui.ChatActivity;
 
 /** Appointment list, chat, the conversations tab, settings, and the two screens nothing starts. */
 public class ChatTest extends AppTest {
-    private static final String AVATAR3 = "http://app.hostel.example/uploads/avatar3.png";
+    private static final String AVATAR3 = "https://app.hostel.example/uploads/avatar3.png";
 
     private static View row(RecyclerView rv, int position) throws Exception {
         Ui.await("row " + position, () -> rv.findViewHolderForAdapterPosition(position) != null);

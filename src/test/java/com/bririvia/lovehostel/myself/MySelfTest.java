@@ -256,7 +256,7 @@ public class MySelfTest extends AppTest {
     public void collectionsOpenTheRoomOrTheStoreAndDeleteOne() throws Exception {
         // user 1 also collects store 201, as FoodDetailActivity's collect button does
         String path = "/index.php/App/Hotel/collect";
-        HttpURLConnection post = (HttpURLConnection) new URL("http://app.hostel.example/" + path).openConnection();
+        HttpURLConnection post = (HttpURLConnection) new URL("https://app.hostel.example/" + path).openConnection();
         post.setDoOutput(true);
         post.getOutputStream().write(("access_key=" + StubServer.twoEncode(path) + "&user_id=1&room_id=201&flag=2").getBytes());
         assertTrue(new Scanner(post.getInputStream(), "UTF-8").useDelimiter("\\A").next().contains("收藏成功"));
@@ -431,7 +431,7 @@ public class MySelfTest extends AppTest {
         Bitmap qr = ((BitmapDrawable) ((ImageView) invite.findViewById(R.id.iv_qrcode)).getDrawable()).getBitmap();
         int[] px = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(px, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
-        assertEquals("http://h5.example/reg/uid/100003", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+        assertEquals("https://h5.example/reg/uid/100003", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), px)))).getText());
     }
 

@@ -63,7 +63,7 @@ public class OrdersTest extends AppTest {
     private static String foodOrder() throws Exception {
         String body = "access_key=" + StubServer.twoEncode("/index.php/App/Cate/addOrder") + "&user_id=1&cate_id=201&goods_info=1-2"
                 + "&phone=13800000001&username=" + URLEncoder.encode("张三", "UTF-8");
-        HttpURLConnection c = (HttpURLConnection) new URL("http://app.hostel.example//index.php/App/Cate/addOrder").openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL("https://app.hostel.example//index.php/App/Cate/addOrder").openConnection();
         c.setDoOutput(true);
         c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
         try (InputStream in = c.getInputStream()) {
@@ -296,7 +296,7 @@ public class OrdersTest extends AppTest {
         assertEquals("张三|主题房不错，下次还来。", text(first, R.id.tv_name) + "|" + text(first, R.id.tv_desc));
         BaseQuickAdapter<?, ?> images = (BaseQuickAdapter<?, ?>) ((RecyclerView) first.findViewById(R.id.rv_image)).getAdapter();
         assertEquals(2, images.getItemCount());
-        try (InputStream in = new URL("http://app.hostel.example/" + images.getItem(0)).openStream()) {
+        try (InputStream in = new URL("https://app.hostel.example/" + images.getItem(0)).openStream()) {
             assertEquals("ffd8", String.format("%02x%02x", in.read(), in.read()));
         }
     }
