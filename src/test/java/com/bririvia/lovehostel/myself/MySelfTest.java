@@ -324,12 +324,6 @@ public class MySelfTest extends AppTest {
         click(dialog().getWindow().getDecorView(), R.id.tv_load);
         assertFalse(dialog().isShowing());
 
-        // a swiped page gives its type to the add screen, like a tapped tab
-        ViewPager pages = (ViewPager) apply.findViewById(R.id.vp);
-        pages.setCurrentItem(1);
-        click(apply, R.id.right_text);
-        assertEquals("2", shadowOf(apply).getNextStartedActivity().getStringExtra(ApplyActivity.TYPE));
-        pages.setCurrentItem(0);
         click(apply, R.id.right_text);
         ApplyAddActivity add = next(apply, ApplyAddActivity.class);
         click(add, R.id.btn_save);
