@@ -28,6 +28,7 @@ import com.bririvia.lovehostel.myself.GetMoneyActivity;
 import com.bririvia.lovehostel.myself.InviteCodeActivity;
 import com.bririvia.lovehostel.myself.SettingActivity;
 import com.bririvia.lovehostel.utils.MD5Utils;
+import com.bririvia.lovehostel.utils.Constant;
 import com.bririvia.lovehostel.utils.SharePrefUtil;
 import com.bririvia.lovehostel.utils.StatusBarCompat;
 import com.bririvia.lovehostel.utils.UIUtils;
@@ -233,7 +234,7 @@ public class BusinessMySelfFragment extends BaseFragment {
         if (resultCode == Activity.RESULT_OK && data != null) {
             // 根据上面发送过去的请求吗来区别
             switch (requestCode) {
-                case 1000:
+                case Constant.HOME_REQUEST_CODE_PICK_CITY:
                     String city = data.getStringExtra("picked_city");
                     mTvLeftText.setText(city);
                     break;

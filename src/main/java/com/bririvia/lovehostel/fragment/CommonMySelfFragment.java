@@ -29,6 +29,7 @@ import com.bririvia.lovehostel.myself.RecommendActivity;
 import com.bririvia.lovehostel.myself.SettingActivity;
 import com.bririvia.lovehostel.utils.CallUtil;
 import com.bririvia.lovehostel.utils.MD5Utils;
+import com.bririvia.lovehostel.utils.Constant;
 import com.bririvia.lovehostel.utils.SharePrefUtil;
 import com.bririvia.lovehostel.utils.StatusBarCompat;
 import com.bririvia.lovehostel.utils.UIUtils;
@@ -204,7 +205,7 @@ public class CommonMySelfFragment extends BaseFragment {
             case 2:
                 mTvSign.setText(SharePrefUtil.getString(mContext, "sign_name", ""));
                 break;
-            case 1000:
+            case Constant.HOME_REQUEST_CODE_PICK_CITY:
                 String city = data.getStringExtra("picked_city");
                 mTvLeftText.setText(city);
                 break;

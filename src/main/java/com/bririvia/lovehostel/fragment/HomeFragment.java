@@ -44,6 +44,7 @@ import com.bririvia.lovehostel.model.Ad;
 import com.bririvia.lovehostel.model.HomeList;
 import com.bririvia.lovehostel.utils.BaiduLocation;
 import com.bririvia.lovehostel.utils.BaiduMapLocationHelper;
+import com.bririvia.lovehostel.utils.Constant;
 import com.bririvia.lovehostel.utils.LogUtil;
 import com.bririvia.lovehostel.utils.MD5Utils;
 import com.bririvia.lovehostel.utils.SharePrefUtil;
@@ -298,8 +299,7 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
         super.onInitClick(v);
         switch (v.getId()) {
             case R.id.tv_top_left_text:
-                // 1000 must match the case in onActivityResult.
-                startActivityForResult(new Intent(mContext, CityPickerActivity.class), 1000);
+                startActivityForResult(new Intent(mContext, CityPickerActivity.class), Constant.HOME_REQUEST_CODE_PICK_CITY);
                 break;
             case R.id.iv_right_location:
                 // Disabled until the location dialog is closed or the permission is refused, so one
@@ -387,7 +387,7 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
         // A cancelled picker, or one that returns no Intent, leaves the city untouched.
         if (resultCode == Activity.RESULT_OK && data != null) {
             switch (requestCode) {
-                case 1000:
+                case Constant.HOME_REQUEST_CODE_PICK_CITY:
                     String city = data.getStringExtra("picked_city");
                     mTvLeftText.setText(city);
                     // The picked city is kept in memory only and is not written to prefs.

@@ -26,6 +26,7 @@ import com.bririvia.lovehostel.R;
 import com.bririvia.lovehostel.adapter.HotelPriceAdapter;
 import com.bririvia.lovehostel.base.BaseActivity;
 import com.bririvia.lovehostel.model.HotelPrice;
+import com.bririvia.lovehostel.utils.Constant;
 import com.bririvia.lovehostel.utils.StatusBarCompat;
 import com.bririvia.lovehostel.utils.UIUtils;
 
@@ -116,11 +117,10 @@ public class HotelSelectedActivity extends BaseActivity {
                 showSelectedTime();
                 break;
             case R.id.tv_city:
-                // The request codes 1001 and 1002 must match the cases in onActivityResult.
-                startActivityForResult(new Intent(mContext, CityPickerActivity.class), 1001);
+                startActivityForResult(new Intent(mContext, CityPickerActivity.class), Constant.HOTEL_REQUEST_CODE_PICK_CITY);
                 break;
             case R.id.tv_keyword:
-                startActivityForResult(new Intent(mContext, KeyWordSearchActivity.class), 1002);
+                startActivityForResult(new Intent(mContext, KeyWordSearchActivity.class), Constant.HOTEL_REQUEST_CODE_KEY_WORD);
                 break;
             case R.id.btn_search:
                 initParams();
@@ -256,13 +256,13 @@ public class HotelSelectedActivity extends BaseActivity {
         // Cancelled or empty results leave the fields as they were.
         if (resultCode == Activity.RESULT_OK && data != null) {
             switch (requestCode) {
-                case 1001:
+                case Constant.HOTEL_REQUEST_CODE_PICK_CITY:
                     // A picker result without "picked_city" sets the city to null. This empties
                     // the field and blocks searching.
                     String city = data.getStringExtra("picked_city");
                     mTvCity.setText(city);
                     break;
-                case 1002:
+                case Constant.HOTEL_REQUEST_CODE_KEY_WORD:
                     String keyWord = data.getStringExtra("key_word");
                     mTvKeyWord.setText(keyWord);
                     break;
