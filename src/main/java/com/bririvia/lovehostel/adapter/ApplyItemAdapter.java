@@ -162,9 +162,9 @@ public class ApplyItemAdapter extends BaseQuickAdapter<ApplyBean.DataBean, BaseV
     private void Edit() {
 
         PostRequest<RecommendDetailBean> request = OkGo.<RecommendDetailBean>post("https://host.example//index.php/App/User/userApply")
-                .params("access_key", MD5Utils.twoEncode("/index.php/App/User/userApply"), new boolean[0])
-                .params("apply_type", type, new boolean[0])
-                .params("user_id", SharePrefUtil.getString(mContext, "user_id", ""), new boolean[0]);
+                .params("access_key", MD5Utils.twoEncode("/index.php/App/User/userApply"))
+                .params("apply_type", type)
+                .params("user_id", SharePrefUtil.getString(mContext, "user_id", ""));
 
         request.execute(new JsonCallback<RecommendDetailBean>() {
             @Override
@@ -197,8 +197,8 @@ public class ApplyItemAdapter extends BaseQuickAdapter<ApplyBean.DataBean, BaseV
     private void delete(final ApplyBean.DataBean item) {
 
         PostRequest<String> request = OkGo.<String>post("https://host.example//index.php/App/User/delCheck")
-                .params("access_key", MD5Utils.twoEncode("/index.php/App/User/delCheck"), new boolean[0])
-                .params("apply_id", item.getApply_id(), new boolean[0]);
+                .params("access_key", MD5Utils.twoEncode("/index.php/App/User/delCheck"))
+                .params("apply_id", item.getApply_id());
 
         request.execute(new JsonCallback<String>() {
             @Override

@@ -185,7 +185,7 @@ public class HotelOrdersDetailActivity extends BaseActivity {
     }
 
     private void setPrice() {
-        mPrice = (float) (mHouseCount * mSinglePrice * Float.valueOf(mCount));
+        mPrice = mHouseCount * mSinglePrice * Float.valueOf(mCount);
         mTvPrice.setText("￥" + mPrice);
     }
 

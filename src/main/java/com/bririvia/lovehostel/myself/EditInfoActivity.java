@@ -159,12 +159,12 @@ public class EditInfoActivity extends BaseActivity implements RadioGroup.OnCheck
         }
         SharePrefUtil.getString(mContext, "user_id", "");
         OkGo.<String>post("https://app.service.example//index.php/App/User/editUser")
-                .params("access_key", MD5Utils.twoEncode("/index.php/App/User/editUser"), new boolean[0])
-                .params("user_id", SharePrefUtil.getString(mContext, "user_id", ""), new boolean[0])
-                .params("head_img", img, new boolean[0])
-                .params("username", mName, new boolean[0])
-                .params("sign_name", mSign, new boolean[0])
-                .params("sex", mSex, new boolean[0])
+                .params("access_key", MD5Utils.twoEncode("/index.php/App/User/editUser"))
+                .params("user_id", SharePrefUtil.getString(mContext, "user_id", ""))
+                .params("head_img", img)
+                .params("username", mName)
+                .params("sign_name", mSign)
+                .params("sex", mSex)
                 .execute(new DialogCallback<String>(mActivity) {
                     @Override
                     public void onSuccess(Response<String> response) {

@@ -93,8 +93,8 @@ public class GetMoneyActivity extends BaseActivity implements RadioGroup.OnCheck
 
     private void requestData() {
         OkGo.<String>post("https://app.service.example//index.php/App/User/commisionList")
-                .params("access_key", MD5Utils.twoEncode("/index.php/App/User/commisionList"), new boolean[0])
-                .params("user_id", SharePrefUtil.getString(mContext, "user_id", ""), new boolean[0])
+                .params("access_key", MD5Utils.twoEncode("/index.php/App/User/commisionList"))
+                .params("user_id", SharePrefUtil.getString(mContext, "user_id", ""))
                 .execute(new JsonCallback<String>() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -132,11 +132,11 @@ public class GetMoneyActivity extends BaseActivity implements RadioGroup.OnCheck
             UIUtils.showToast(mContext, "请输入收款账号");
         } else {
             OkGo.<String>post("https://app.service.example//index.php/App/User/doCommision")
-                    .params("access_key", MD5Utils.twoEncode("/index.php/App/User/doCommision"), new boolean[0])
-                    .params("user_id", SharePrefUtil.getString(mContext, "user_id", ""), new boolean[0])
-                    .params("applay_money", mEtMoney.getText().toString().trim(), new boolean[0])
-                    .params("account", mEtNumber.getText().toString().trim(), new boolean[0])
-                    .params("type", mPayType, new boolean[0])
+                    .params("access_key", MD5Utils.twoEncode("/index.php/App/User/doCommision"))
+                    .params("user_id", SharePrefUtil.getString(mContext, "user_id", ""))
+                    .params("applay_money", mEtMoney.getText().toString().trim())
+                    .params("account", mEtNumber.getText().toString().trim())
+                    .params("type", mPayType)
                     .execute(new DialogCallback<String>(mActivity) {
                         @Override
                         public void onSuccess(Response<String> response) {
