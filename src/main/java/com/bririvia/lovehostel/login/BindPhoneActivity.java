@@ -58,7 +58,7 @@ public class BindPhoneActivity extends BaseActivity {
     private String mType = "";
     public static final String TOKEN = "token";
     public static final String SEX = "sex";
-    public static final String IMAGW = "image";
+    public static final String IMAGE = "image";
     public static final String NAME = "name";
     public static final String TYPE = "type";
 
@@ -82,7 +82,7 @@ public class BindPhoneActivity extends BaseActivity {
         Intent intent = getIntent();
         mToken = intent.getStringExtra(TOKEN);
         mSex = intent.getStringExtra(SEX);
-        mHeadImg = intent.getStringExtra(IMAGW);
+        mHeadImg = intent.getStringExtra(IMAGE);
         mUserNick = intent.getStringExtra(NAME);
         mType = intent.getStringExtra(TYPE);
     }

@@ -69,7 +69,7 @@ public class Urls {
     public static final String SEARCH_LIST = SERVER + Urls.SEARCHLIST;
     public static final String SEARCHLIST = "/index.php/App/Hotel/searchList";
     //16评论列表
-    public static final String GET_COMMEN_TLIST = SERVER + Urls.GETCOMMENTLIST;
+    public static final String GET_COMMENT_LIST = SERVER + Urls.GETCOMMENTLIST;
     public static final String GETCOMMENTLIST = "/index.php/App/Hotel/getCommentList";
     //17加入订单
     public static final String HOTEL_ADD_ORDER = SERVER + Urls.HOTELADDORDER;
