@@ -35,7 +35,7 @@ import java.util.List;
 
 import server.StubServer;
 
-/** Food list, store detail and food order (issue 8), against the replacement server. */
+/** Food list, store detail and food order, against the replacement server. */
 public class FoodTest extends AppTest {
 
     private static void located() {

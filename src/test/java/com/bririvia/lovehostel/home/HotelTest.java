@@ -58,7 +58,7 @@ import citypicker.CityPickerActivity;
 
 import server.StubServer;
 
-/** Issue 7: Home tab, hotel search and list, rooms and room detail, booking, payment, message centre. */
+/** Home tab, hotel search and list, rooms and room detail, booking, payment, message centre. */
 @Config(shadows = HotelTest.Geocoding.class)
 public class HotelTest extends AppTest {
 
