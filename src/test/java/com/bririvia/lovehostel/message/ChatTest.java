@@ -79,7 +79,7 @@ public class ChatTest extends AppTest {
         return start(MessageListActivity.class, new Intent(RuntimeEnvironment.getApplication(), MessageListActivity.class));
     }
 
-    /** Job 1: a failed first load (guest), then pull to refresh once logged in, then a row saves the contact and opens the chat. */
+    /** A failed first load (guest), then pull to refresh once logged in, then a row saves the contact and opens the chat. */
     @Test
     public void appointmentListRefreshesAndRowOpensChatWithSavedContact() throws Exception {
         MessageListActivity list = openList();
@@ -110,7 +110,7 @@ public class ChatTest extends AppTest {
         assertEquals(AVATAR3, saved.getAvatar());
     }
 
-    /** Job 2: the chat shows the partner and the kept messages, sends a typed message, and not an empty one. */
+    /** The chat shows the partner and the kept messages, sends a typed message, and not an empty one. */
     @Test
     public void chatShowsPartnerAndSendsTypedMessageButNotEmpty() throws Exception {
         chatLogin("100001");
@@ -133,7 +133,7 @@ public class ChatTest extends AppTest {
         assertEquals(2, EMClient.getInstance().chatManager().getConversation("100003").getAllMessages().size());
     }
 
-    /** Job 3: the conversations tab lists the kept conversations (partner, last message) and a row opens the chat. */
+    /** The conversations tab lists the kept conversations (partner, last message) and a row opens the chat. */
     @Test
     public void conversationsTabListsPartnerAndLastMessageAndOpensChat() throws Exception {
         loginAs("1", "1", "13800000001");
@@ -184,7 +184,7 @@ public class ChatTest extends AppTest {
         }
     }
 
-    /** Job 4: clear cache, other accounts, logout (chat logout, saved user cleared, main closed, login shown). */
+    /** Clear cache, other accounts, logout (chat logout, saved user cleared, main closed, login shown). */
     @Test
     public void settingsClearCacheOtherAccountAndLogout() throws Exception {
         loginAs("1", "1", "13800000001");
@@ -234,7 +234,7 @@ public class ChatTest extends AppTest {
         assertTrue(DemoHelper.getInstance().getModel().getSettingMsgNotification());
     }
 
-    /** Job 5: ApplysActivity and BusinessSettingActivity open and show their content. */
+    /** ApplysActivity and BusinessSettingActivity open and show their content. */
     @Test
     public void applysAndBusinessSettingShowTheirContent() throws Exception {
         loginAs("1", "1", "13800000001");

@@ -164,7 +164,7 @@ public class MySelfTest extends AppTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    // ---------- job 1 ----------
+    // ---------- jobs ----------
     @Test
     public void userTabShowsProfileCallsServiceOpensSettingsAndLogsOut() throws Exception {
         View tab = mine("1", "1", "张三");
@@ -181,7 +181,6 @@ public class MySelfTest extends AppTest {
         assertEquals("", SharePrefUtil.getString(app, "user_id", ""));
     }
 
-    // ---------- job 2 ----------
     @Test
     public void merchantTabShowsCommissionHotelsFansAndRecords() throws Exception {
         View tab = mine("3", "2", "王老板");
@@ -201,7 +200,6 @@ public class MySelfTest extends AppTest {
         assertEquals("订单金额: ￥328.00  时间: 2018-03-15 12:00:00", text(money, R.id.tv_time));
     }
 
-    // ---------- job 3 ----------
     @Test
     public void editProfileSavesNameSignSexAndAvatarAndTheTabShowsThem() throws Exception {
         View tab = mine("1", "1", "张三");
@@ -225,7 +223,6 @@ public class MySelfTest extends AppTest {
         assertTrue(SharePrefUtil.getString(app, "head_img", "").startsWith("uploads/u"));
     }
 
-    // ---------- job 4 ----------
     @Test
     public void changePhoneNeedsTheSentCode() throws Exception {
         loginAs("1", "1", "13800000001");
@@ -251,7 +248,6 @@ public class MySelfTest extends AppTest {
         assertEquals("13900000009", SharePrefUtil.getString(app, "user_phone", ""));
     }
 
-    // ---------- job 5 ----------
     @Test
     public void collectionsOpenTheRoomOrTheStoreAndDeleteOne() throws Exception {
         // user 1 also collects store 201, as FoodDetailActivity's collect button does
@@ -310,7 +306,6 @@ public class MySelfTest extends AppTest {
         return ((FragmentPagerAdapter) vp.getAdapter()).getItem(tab).getView().findViewById(R.id.rv);
     }
 
-    // ---------- job 6 ----------
     @Test
     public void applicationsAreListedByStateAndAddedWithPhotosAndCity() throws Exception {
         ApplyActivity apply = applies();
@@ -365,7 +360,6 @@ public class MySelfTest extends AppTest {
         assertEquals(View.INVISIBLE, applys.findViewById(R.id.view_view1).getVisibility());
     }
 
-    // ---------- job 6, recommend ----------
     @Test
     public void recommendIsSubmittedThenShown() throws Exception {
         View tab = mine("1", "1", "张三");
@@ -392,7 +386,6 @@ public class MySelfTest extends AppTest {
         assertEquals(View.GONE, shown.findViewById(R.id.btn_save).getVisibility());
     }
 
-    // ---------- job 7 ----------
     @Test
     public void withdrawalWithinTheWithdrawableAmountIsSubmitted() throws Exception {
         click(mine("3", "2", "王老板"), R.id.ll_money);
@@ -414,7 +407,6 @@ public class MySelfTest extends AppTest {
         assertTrue(done.isFinishing());
     }
 
-    // ---------- job 8 ----------
     @Test
     public void inviteCodeIsShownCopiedAndDrawnAsQrCode() throws Exception {
         click(mine("3", "2", "王老板"), R.id.tv_code);
@@ -429,7 +421,6 @@ public class MySelfTest extends AppTest {
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), px)))).getText());
     }
 
-    // ---------- job 9 ----------
     @Test
     public void otherAccountsBindThroughSignInAndUnbind() throws Exception {
         loginAs("1", "1", "13800000001");
